@@ -1,0 +1,9 @@
+package ru.evrobex.data.api
+
+/**
+ * Subclasses expose their reply payload through getResult.
+ */
+abstract class PlusofonResponse(val request: Any) {
+    abstract fun getResult(): Any
+    val error: Error? = null
+}

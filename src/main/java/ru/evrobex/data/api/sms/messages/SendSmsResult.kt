@@ -1,0 +1,3 @@
+package ru.evrobex.data.api.sms.messages
+
+class SendSmsResult

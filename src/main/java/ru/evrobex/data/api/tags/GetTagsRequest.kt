@@ -1,0 +1,10 @@
+package ru.evrobex.data.api.tags
+
+import ru.evrobex.data.api.PlusofonRequest
+
+class GetTagsRequest : PlusofonRequest(null) {
+
+    init {
+        TODO()
+    }
+}

@@ -1,0 +1,7 @@
+package ru.evrobex.lib.calls
+
+/**
+ * Wraps a mutable ArrayList, so its contents can change after construction.
+ */
+class Calls(val items: ArrayList<Call>) {
+}

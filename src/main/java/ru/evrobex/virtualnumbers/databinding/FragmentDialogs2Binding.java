@@ -1,0 +1,147 @@
+package ru.evrobex.virtualnumbers.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import ru.evrobex.virtualnumbers.R;
+
+/**
+ * Holds the views of R.layout.fragment_dialogs2. Only bind creates instances, so each field is set
+ * once and is never null.
+ */
+public final class FragmentDialogs2Binding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView alias;
+
+  @NonNull
+  public final TextView aon;
+
+  @NonNull
+  public final Button changeAon;
+
+  @NonNull
+  public final RecyclerView dialogs;
+
+  @NonNull
+  public final TextView empty;
+
+  @NonNull
+  public final FloatingActionButton newMessage;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeToRefresh;
+
+  private FragmentDialogs2Binding(@NonNull FrameLayout rootView, @NonNull TextView alias,
+      @NonNull TextView aon, @NonNull Button changeAon, @NonNull RecyclerView dialogs,
+      @NonNull TextView empty, @NonNull FloatingActionButton newMessage,
+      @NonNull SwipeRefreshLayout swipeToRefresh) {
+    this.rootView = rootView;
+    this.alias = alias;
+    this.aon = aon;
+    this.changeAon = changeAon;
+    this.dialogs = dialogs;
+    this.empty = empty;
+    this.newMessage = newMessage;
+    this.swipeToRefresh = swipeToRefresh;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDialogs2Binding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_* attributes are not turned into layout params, so whoever
+    // adds the root later must supply them.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDialogs2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed so its layout params get built. Attaching is done separately so that
+    // the inflated root, not the parent, reaches bind.
+    View root = inflater.inflate(R.layout.fragment_dialogs2, parent, false);
+    // When attachToParent is true, parent must be non-null, or addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDialogs2Binding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its id.
+    int id;
+    missingId: {
+      id = R.id.alias;
+      // The lookup result is cast to the declared type at this assignment. A view of another class
+      // under this id throws ClassCastException instead of being reported as missing.
+      TextView alias = ViewBindings.findChildViewById(rootView, id);
+      if (alias == null) {
+        break missingId;
+      }
+
+      id = R.id.aon;
+      TextView aon = ViewBindings.findChildViewById(rootView, id);
+      if (aon == null) {
+        break missingId;
+      }
+
+      id = R.id.change_aon;
+      Button changeAon = ViewBindings.findChildViewById(rootView, id);
+      if (changeAon == null) {
+        break missingId;
+      }
+
+      id = R.id.dialogs;
+      RecyclerView dialogs = ViewBindings.findChildViewById(rootView, id);
+      if (dialogs == null) {
+        break missingId;
+      }
+
+      id = R.id.empty;
+      TextView empty = ViewBindings.findChildViewById(rootView, id);
+      if (empty == null) {
+        break missingId;
+      }
+
+      id = R.id.new_message;
+      FloatingActionButton newMessage = ViewBindings.findChildViewById(rootView, id);
+      if (newMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_to_refresh;
+      SwipeRefreshLayout swipeToRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeToRefresh == null) {
+        break missingId;
+      }
+
+      // rootView must be a FrameLayout; any other root type throws ClassCastException here.
+      return new FragmentDialogs2Binding((FrameLayout) rootView, alias, aon, changeAon, dialogs,
+          empty, newMessage, swipeToRefresh);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

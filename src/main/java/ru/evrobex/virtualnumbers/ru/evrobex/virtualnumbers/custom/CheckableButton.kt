@@ -1,0 +1,52 @@
+package ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.Checkable
+
+import androidx.appcompat.widget.AppCompatButton
+
+/**
+ * Checked state only affects the drawable state. No listener is notified.
+ */
+class CheckableButton : AppCompatButton, Checkable {
+	constructor(context: Context) : super(context)
+
+	constructor(context: Context, attrs: AttributeSet?) :
+		super(context, attrs)
+
+	constructor(context: Context, attrs: AttributeSet?, defStyle: Int) :
+		super(context, attrs, defStyle)
+
+	private var mChecked = false
+
+	override fun isChecked(): Boolean = mChecked
+
+	override fun setChecked(c: Boolean) {
+		mChecked = c
+		refreshDrawableState()
+	}
+
+	override fun toggle() {
+		mChecked = !mChecked
+		refreshDrawableState()
+	}
+
+	override fun onCreateDrawableState(extraSpace: Int): IntArray {
+		    // The extra slot holds state_checked when it is merged in.
+		    val drawableState = super.onCreateDrawableState(extraSpace + 1)
+		    if (isChecked) {
+			        mergeDrawableStates(drawableState,
+			                CheckedStateSet
+			        )
+			    }
+		    return drawableState;
+	}
+
+	companion object {
+		private val CheckedStateSet = intArrayOf(
+			android.R.attr.state_checked
+		)
+	}
+
+}
