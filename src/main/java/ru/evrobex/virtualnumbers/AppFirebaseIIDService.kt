@@ -71,7 +71,7 @@ class AppFirebaseIIDService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        voipUseCase.setPushToken(token)
+        voipUseCase.pushToken = token
         loginUseCase.sendToken(token)
     }
 

@@ -36,9 +36,9 @@ class Api(val settings: ISettingsProvider?, val log: LogUseCase) : IApi {
      */
     @Throws(IOException::class)
     override fun <T> requestSync(param: PlusofonRequest, javaClass: Class<T>): T {
-        val accessToken = settings!!.getAccessToken()!!
+        val accessToken = settings!!.accessToken!!
         val json = Gson().toJson(param)
-        val r = request(json, accessToken, settings.getServerAddress()!!).execute()
+        val r = request(json, accessToken, settings.serverAddress!!).execute()
         val resultJson = r.body()!!.string()
         return Gson().fromJson(resultJson, javaClass)
     }
@@ -47,12 +47,12 @@ class Api(val settings: ISettingsProvider?, val log: LogUseCase) : IApi {
         // Nothing runs until subscription, and then it runs on the io scheduler. A throw inside
         // this block, such as a missing token, reaches subscribers as onError.
         return Single.create<T> { emitter ->
-            val accessToken = settings!!.getAccessToken()!!
+            val accessToken = settings!!.accessToken!!
             val json = Gson().toJson(param)
 
             log.add(json)
             Log.d("Request", json)
-            val r = request(json, accessToken, settings.getServerAddress()!!)
+            val r = request(json, accessToken, settings.serverAddress!!)
             r.enqueue(object : Callback<ResponseBody> {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     log.add(t.message ?: t.toString())
@@ -69,7 +69,7 @@ class Api(val settings: ISettingsProvider?, val log: LogUseCase) : IApi {
                         val parsedObject = Gson().fromJson(json, javaClass)
                         log.add(json)
                         Log.d("Response", json)
-                        emitter.onSuccess(parsedObject)
+                        emitter.onSuccess(parsedObject!!)
                     }
                     catch (e: Exception) {
                         log.add(e.message ?: e.toString())

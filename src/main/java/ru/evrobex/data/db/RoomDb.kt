@@ -16,7 +16,7 @@ import ru.evrobex.data.db.sms.messages.MessageEntity
 import ru.evrobex.data.db.sms.messages.MessageRemoteKey
 import ru.evrobex.data.db.sms.messages.MessageRemoteKeyDao
 import ru.evrobex.data.db.sms.messages.TmpMessageDao
-import ru.evrobex.data.db.sms.messages.TmpMessageEntity
+import ru.evrobex.data.db.sms.messages.TmpMessage
 
 /**
  * Room checks this entity set against the stored schema, so changing any listed entity needs a
@@ -24,7 +24,7 @@ import ru.evrobex.data.db.sms.messages.TmpMessageEntity
  */
 @Database(entities = arrayOf(
     DialogEntity::class, DialogRemoteKey::class,
-    MessageRemoteKey::class, AliasEntity::class, CallEntity::class, TmpMessageEntity::class, MessageEntity::class), version = 1)
+    MessageRemoteKey::class, AliasEntity::class, CallEntity::class, TmpMessage::class, MessageEntity::class), version = 1)
 /**
  * Registered at database level, so every LocalDateTime field in these entities is stored as text
  * through DateTimeConverter.

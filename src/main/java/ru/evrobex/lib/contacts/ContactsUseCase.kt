@@ -38,12 +38,14 @@ class ContactsUseCase (val contactsProvider : IContactsProvider, val settings : 
         }
     }
 
+    @JvmName("contactsObservableOf") fun getContactsObservable() = contactsObservable
+
     fun getContactForPhone(phone: String): Single<Contact> {
         return Single.create<Contact> { emitter ->
             contactsObservable.take(1).observeOn(Schedulers.io()).subscribe({
                 emitter.onSuccess(it.find { contact: Contact ->
                     contact.phones?.map { phone1: Phone -> phone1.phone }?.contains(phone) ?: false
-                })
+                }!!)
             },{e -> emitter.onError(Throwable())})
         }
 
@@ -56,6 +58,9 @@ class ContactsUseCase (val contactsProvider : IContactsProvider, val settings : 
         // Requires showSyncInfo to be stored; a null value throws.
         return settings.showSyncInfo!!
     }
+    var showSyncInfo: Boolean
+        @JvmName("showSyncInfo") get() = getShowSyncInfo()
+        @JvmName("showSyncInfo") set(value) = setShowSyncInfo(value)
     fun stopSync() {
 
     }

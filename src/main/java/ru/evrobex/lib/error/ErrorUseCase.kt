@@ -12,6 +12,7 @@ class ErrorUseCase {
         get() {
             return errorSubject
         }
+    @JvmName("errorObservableOf") fun getErrorObservable() = errorObservable
 
     fun submitError(e: Exception) {
         // The message may be null; AppError accepts a null text.

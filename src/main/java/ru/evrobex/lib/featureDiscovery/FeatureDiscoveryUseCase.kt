@@ -14,6 +14,12 @@ class FeatureDiscoveryUseCase(val settings: ISettingsProvider) {
     set(value) {
         settings.wizardType = value
     }
+    // Also called as getWizardType()/setWizardType(), getShowCall()/setShowCall() and setShowCalls().
+    @JvmName("wizardTypeOf") fun getWizardType() = wizardType
+    @JvmName("wizardTypeTo") fun setWizardType(value: Int) { wizardType = value }
+    @JvmName("showCallOf") fun getShowCall() = showCall
+    @JvmName("showCallTo") fun setShowCall(value: Boolean) { showCall = value }
+    @JvmName("showCallsTo") fun setShowCalls(value: Boolean) { showCalls = value }
 
     /**
      * Calls/SMS flags read true only under FEATURE_CALLS_SMS, buy-number flags only under

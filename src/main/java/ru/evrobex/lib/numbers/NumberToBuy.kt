@@ -13,8 +13,8 @@ class NumberToBuy(
      * For city_code "495" and phone_number "1234567", getNumber gives "74951234567" and
      * getNumberWithout7 gives "4951234567".
      */
-    fun getPrettyNumber() = ("7" + city_code + phone_number).toPrettyNumber()
-    fun getNumber() = "7" + city_code + phone_number
+    val prettyNumber get() = ("7" + city_code + phone_number).toPrettyNumber()
+    val number get() = "7" + city_code + phone_number
 
     fun getNumberWithout7() = city_code + phone_number
 }

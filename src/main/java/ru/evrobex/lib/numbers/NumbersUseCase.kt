@@ -129,4 +129,16 @@ class NumbersUseCase(val numbersRepository: INumbersRepository, val aliasReposit
     fun setShowAonInfo(value: Boolean) {
         settings.showAonInfo = false
     }
+
+    // The same members as read by the screens, e.g. numbersUseCase.numbersObservable.
+    @get:JvmName("numbersObservable") val numbersObservable get() = getNumbersObservable()
+    @get:JvmName("currentAonObservalbe") val currentAonObservalbe get() = getCurrentAonObservalbe()
+    @get:JvmName("currentAonForSmsObservable") val currentAonForSmsObservable get() = getCurrentAonForSmsObservable()
+    @get:JvmName("testNumberTimeObservable") val testNumberTimeObservable get() = getTestNumberTimeObservable()
+    @get:JvmName("testNumberToBuyObservable") val testNumberToBuyObservable get() = getTestNumberToBuyObservable()
+    @get:JvmName("testNumberExistObservable") val testNumberExistObservable get() = getTestNumberExistObservable()
+    @get:JvmName("testNumberWasObservable") val testNumberWasObservable get() = getTestNumberWasObservable()
+    var showAonInfo: Boolean
+        @JvmName("showAonInfo") get() = getShowAonInfo()
+        @JvmName("showAonInfo") set(value) = setShowAonInfo(value)
 }

@@ -20,6 +20,7 @@ class PlayerUseCase (val recordsRepository: IRecordsRepository) {
 
     var contextCalls: List<Call> = ArrayList()
     var currentPlayingId: String? = null
+    @JvmName("currentPlayingIdOf") fun getCurrentPlayingId() = currentPlayingId
 
     fun play(id: String, title: String, calls: List<Call> = contextCalls) {
         contextCalls = calls
@@ -99,8 +100,10 @@ class PlayerUseCase (val recordsRepository: IRecordsRepository) {
 
     fun setMediaPlayer(value: IMediaPlayerService?) {
         mediaPlayer = value
-        getMediaPlayer.onNext(value)
+        getMediaPlayer.onNext(value!!)
     }
+
+    @get:JvmName("mediaPlayerObservable") val mediaPlayerObservable get() = getMediaPlayerObservable()
 
     fun getMediaPlayerObservable() : Observable<PlayerState> {
         // Sets the flags in place: with 3 calls, index 2 gives hasPrev true, hasNext false.

@@ -7,6 +7,7 @@ class ServicesUseCase (private val servicesRepository: IServicesRepository) {
     fun getRecordsEnabledObservable(): Observable<Boolean> {
         return servicesRepository.getRecordsEnabledObservable()
     }
+    @get:JvmName("recordsEnabledObservable") val recordsEnabledObservable get() = getRecordsEnabledObservable()
 
     /**
      * Both toggles write through setMobileRecord(true/false); this class keeps no state of its

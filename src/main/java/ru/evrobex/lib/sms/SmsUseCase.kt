@@ -45,7 +45,7 @@ class SmsUseCase (
         }
     }
 
-    fun getMessageFromServiceObservable(): PublishSubject<String> {
+    val messageFromServiceObservable: PublishSubject<String> get() {
         return messageFromServiceSubject
     }
 

@@ -79,3 +79,9 @@ fun String.toPrettyNumber(): String {
         }
     }
 }
+
+// The same helpers in plain call form, toPrettyNumber(x) as well as x.toPrettyNumber().
+@JvmName("isMobileNumberOf") fun isMobileNumber(number: String) = number.isMobileNumber()
+@JvmName("toPureNumberOf") fun toPureNumber(number: String) = number.toPureNumber()
+@JvmName("to8NumberOf") fun to8Number(number: String) = number.to8Number()
+@JvmName("toPrettyNumberOf") fun toPrettyNumber(number: String) = number.toPrettyNumber()

@@ -4,11 +4,11 @@ import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Locale
 
-fun stringToDouble(s: String): Double {
+fun String?.stringToDouble(): Double {
     // Parsing follows the device locale's separators. Unparseable text yields 0.0.
     val usFormat = NumberFormat.getInstance(Locale.getDefault())
     return try {
-        val number = usFormat.parse(s)
+        val number = usFormat.parse(this ?: "")
         number.toDouble()
     } catch (e: ParseException) {
         e.printStackTrace()

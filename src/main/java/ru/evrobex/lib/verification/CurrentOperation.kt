@@ -9,4 +9,6 @@ class CurrentOperation(
      * Display form of the progress, e.g. 45 gives "45%".
      */
     val percentage = "$percentageInt%"
+
+    @JvmName("percentageIntOf") fun getPercentageInt() = percentageInt
 }

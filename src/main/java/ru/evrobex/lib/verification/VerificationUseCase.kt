@@ -154,7 +154,7 @@ class VerificationUseCase(
             .subscribe()
     }
 
-    fun getUploadObservable(): Observable<CurrentOperation> {
+    val uploadObservable: Observable<CurrentOperation> get() {
         // Returns the current instance, so callers must fetch it again after cancelUpload.
         // BehaviorSubject replays the latest progress to new subscribers.
         return uploadSubject

@@ -15,7 +15,7 @@ class CallState(val sessions: Array<Session>) {
      * Priority order is a TRYING session, then the first one not on hold, then the first active
      * one. Returns null only when no session is active.
      */
-    fun getActiveLine(): Session? {
+    val activeLine: Session? get() {
         if (getActiveSessions().isEmpty())
             return null
 
@@ -37,17 +37,17 @@ class CallState(val sessions: Array<Session>) {
      * Returns the first active session other than the active line, or null with fewer than two
      * active sessions. Two or more active sessions guarantee getActiveLine() is non-null here.
      */
-    fun getSecondLine(): Session? {
+    val secondLine: Session? get() {
         if (getActiveSessions().size <= 1)
             return null
 
-        return getActiveSessions().find { session -> session.sessionID != getActiveLine()!!.sessionID }
+        return getActiveSessions().find { session -> session.sessionID != activeLine!!.sessionID }
     }
 
     /**
      * Returns the first INCOMING session among active ones, or null.
      */
-    fun getIncomingLine(): Session? {
+    val incomingLine: Session? get() {
         return getActiveSessions().find { session ->
             session.state === Session.CALL_STATE_FLAG.INCOMING
         }

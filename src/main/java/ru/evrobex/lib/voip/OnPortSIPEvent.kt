@@ -60,7 +60,7 @@ interface OnPortSIPEvent {
      * together.
      */
     fun onRecvMessage(sessionId: Long, mimeType: String?, subMimeType: String?, message: ByteArray?, messageLength: Int)
-    fun onRecvOutOfDialogMessage(fromDisplayName: String?, from: String?, toDisplayName: String?, to: String?, mimeType: String?, subMimeType: String?, messageData: ByteArray?, messageDataLengthsipMessage: Int, sipMessage: String?)
+    fun onRecvOutOfDialogMessage(fromDisplayName: String?, from: String, toDisplayName: String?, to: String?, mimeType: String, subMimeType: String, messageData: ByteArray?, messageDataLengthsipMessage: Int, sipMessage: String?)
     fun onSendMessageSuccess(sessionId: Long, messageId: Long)
     fun onSendMessageFailure(sessionId: Long, messageId: Long, reason: String?, code: Int)
     fun onSendOutOfDialogMessageSuccess(messageId: Long, fromDisplayName: String?, from: String?, toDisplayName: String?, to: String?)

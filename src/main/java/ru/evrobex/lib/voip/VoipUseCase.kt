@@ -38,7 +38,7 @@ class VoipUseCase(
      * below are still unassigned, yet this is already handed to the service.
      */
     init {
-        portSipService.setVoipUseCase(this)
+        portSipService.voipUseCase = this
 
         println("PortSip voip use case init")
     }
@@ -101,6 +101,7 @@ class VoipUseCase(
         println("PortSip get state")
         return CallState(sessions)
     }
+    @get:JvmName("getCallState") val state: CallState get() = getState()
 
     fun hangupAllCalls(portSipSdk: IEngine) {
         for (session in sessions) {
@@ -193,8 +194,8 @@ class VoipUseCase(
         return null
     }
 
-    val aonSetObservable: Observable<Boolean>
-        get() = numbersUseCase.aonSetObservable
+    fun getAonSetObservable(): Observable<Boolean>
+        = numbersUseCase.getAonSetObservable()
 
     @Throws(Exception::class)
     fun call(extension: String) {

@@ -21,7 +21,7 @@ internal class BalanceRepository(
    * The stored balance is emitted first, so subscribers get a value before the network request
    * returns.
    */
-  override fun getBalanceObservable(): Observable<String> {
+  override val balanceObservable: Observable<String> get() {
     val balance = settings.balance
     if (!balance.isNullOrEmpty()) balanceSubject.onNext(balance)
     update()

@@ -7,7 +7,7 @@ import ru.evrobex.data.db.calls.CallEntity
 import ru.evrobex.lib.calls.Call
 import ru.evrobex.lib.utils.toPrettyNumber
 
-internal class CallMapper {
+class CallMapper {
   fun map(callDto: CallDto, alias: String): Call {
     // A null incoming flag counts as incoming; only 0 means outgoing.
     val incoming = callDto.incoming == null || callDto.incoming != 0

@@ -104,7 +104,7 @@ class CallsRepository(
                             }?.alias ?: ""
 
                             callMapper.map(
-                                dto = dto,
+                                callDto = dto,
                                 alias = alias
                             )
                         }
@@ -214,7 +214,7 @@ class CallsRepository(
                 subj.onNext(
                     roomDb.callDao().getAll().map {
                         return@map callMapper.map(
-                            entity = it
+                            call = it
                         )
                     }.toCollection(ArrayList())
                 )

@@ -18,7 +18,7 @@ class ServicesRepository(val api: IApi, val settings: ISettingsProvider): IServi
         api.request(IsMobileRecordRequest(), IsMobileRecordResponse::class.java).subscribe({ resp ->
             if (resp.result!=null)
             {
-                settings.setMobileRecords(resp.result == 1)
+                settings.mobileRecords = resp.result == 1
                 recordsEnabledSubj.onNext(resp.result == 1)
             }
         }, { e ->
@@ -34,7 +34,7 @@ class ServicesRepository(val api: IApi, val settings: ISettingsProvider): IServi
             {
                 // Settings and subject change only after a non-null result, not when the request
                 // is sent.
-                settings.setMobileRecords(record)
+                settings.mobileRecords = record
                 recordsEnabledSubj.onNext(record)
             }
         }, { e ->
@@ -46,6 +46,6 @@ class ServicesRepository(val api: IApi, val settings: ISettingsProvider): IServi
     {
         // Seeds the subject from settings so subscribers get a value before any reply; settings
         // must not return null here.
-        recordsEnabledSubj.onNext(settings.getMobileRecords()!!)
+        recordsEnabledSubj.onNext(settings.mobileRecords!!)
     }
 }

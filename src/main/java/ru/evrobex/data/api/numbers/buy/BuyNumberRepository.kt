@@ -55,11 +55,11 @@ class BuyNumberRepository(
                             // request, reported by the second subscribe callback.
                             emitter.onError(
                                 BuyError(
-                                    eError = EError.Unknown,
+                                    error = EError.Unknown,
                                     number = number,
                                     porposal = porposal,
                                     cost = cost,
-                                    logText = "" +
+                                    trace = "" +
                                             "error code: ${response.error?.code}\n" +
                                             " message: ${response.error?.message}",
                                     searchParams = searchParams
@@ -69,11 +69,11 @@ class BuyNumberRepository(
                     },
                     { e ->
                         emitter.onError(BuyError(
-                            eError = EError.ServerError,
+                            error = EError.ServerError,
                             number = number,
                             porposal = porposal,
                             cost = cost,
-                            logText = "exception: " + e.message,
+                            trace = "exception: " + e.message,
                             searchParams = searchParams
                         ))
                     }

@@ -131,7 +131,7 @@ class DialogRemoteMediator(
             ?.data?.lastOrNull()
             ?.let { entity ->
                 val remoteKey = database.dialogRemoteKeyDao().remoteKeyById(entity.id)
-                if (remoteKey.nextKey == null) {
+                if (remoteKey?.nextKey == null) {
                     toString()
                 }
                 Log.d("Paging", "Get remote key for last item: $remoteKey")
@@ -146,7 +146,7 @@ class DialogRemoteMediator(
             ?.data?.firstOrNull()
             ?.let { entity ->
                 val remoteKey = database.dialogRemoteKeyDao().remoteKeyById(entity.id)
-                if (remoteKey.prevKey == null) {
+                if (remoteKey?.prevKey == null) {
                     toString()
                 }
                 Log.d("Paging", "Get remote key for first item: $remoteKey")
@@ -182,7 +182,7 @@ class DialogRemoteMediator(
             val nextKey = if (data.isNotEmpty()) page + 1 else null
             val keys = data
                 .map { dialog ->
-                    DialogRemoteKey(dialogId = dialog.id, prevKey = prevKey, nextKey = nextKey)
+                    DialogRemoteKey(id = dialog.id, prevKey = prevKey, nextKey = nextKey)
                 }
             // Keys and rows are written together so that every stored dialog can be found by
             // remoteKeyById.

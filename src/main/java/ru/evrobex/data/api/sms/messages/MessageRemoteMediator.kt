@@ -177,7 +177,7 @@ class MessageRemoteMediator(
           it.id,
           dialogId
         ).also {
-          if (it.nextKey == null) {
+          if (it?.nextKey == null) {
             toString()
           }
           Log.d("Paging", "Get remote key for last item: $it")
@@ -200,7 +200,7 @@ class MessageRemoteMediator(
           it.id,
           dialogId
         ).also {
-          if (it.prevKey == null) {
+          if (it?.prevKey == null) {
             toString()
           }
           Log.d("Paging", "Get remote key for first item: $it")

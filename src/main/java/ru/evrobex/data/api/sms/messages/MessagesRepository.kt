@@ -33,7 +33,7 @@ class MessagesRepository(val remoteMediator: MessageRemoteMediator,
 
     fun getDataSource(dialogId: String): Pager<Int, MessageEntity> {
         // The shared mediator is pointed at this dialog before the Pager is built.
-        remoteMediator.setDialogId(dialogId)
+        remoteMediator.dialogId = dialogId
         return Pager(
                 config = PagingConfig(pageSize = 100, enablePlaceholders = false),
                 remoteMediator = remoteMediator,
@@ -55,6 +55,8 @@ class MessagesRepository(val remoteMediator: MessageRemoteMediator,
     fun getSendSmsObservable(): Observable<TmpMessage> {
         return sendSmsSubject
     }
+
+    val sendSmsObservable: Observable<TmpMessage> @JvmName("sendSmsObservable") get() = sendSmsSubject
 
     /**
      * Both outcomes are written to tmpMessageDao before being published, so subscribers and the

@@ -36,7 +36,7 @@ public final class DialogDao_Impl implements DialogDao {
         // With OR REPLACE, a row that breaks a uniqueness constraint replaces the stored row
         // instead of failing the insert. The column order here sets the bind indices below, from 1
         // for id to 7 for readed.
-        return "INSERT OR REPLACE INTO `dialogs` (`id`,`dialogId`,`interlocutoNumber`,`incoming`,`dateTime`,`msg`,`readed`) VALUES (?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `dialog` (`id`,`dialogId`,`interlocutoNumber`,`incoming`,`dateTime`,`msg`,`readed`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -77,7 +77,7 @@ public final class DialogDao_Impl implements DialogDao {
     this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM dialogs";
+        final String _query = "DELETE FROM dialog";
         return _query;
       }
     };
@@ -115,11 +115,11 @@ public final class DialogDao_Impl implements DialogDao {
 
   @Override
   public PagingSource<Integer, DialogEntity> pagingSource() {
-    final String _sql = "SELECT * FROM dialogs";
+    final String _sql = "SELECT * FROM dialog";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Passing "dialogs" makes any write to that table invalidate this source, so insertAll and
+    // Passing "dialog" makes any write to that table invalidate this source, so insertAll and
     // clearAll both cause a reload. Each page is read by applying LIMIT and OFFSET to this query.
-    return new LimitOffsetPagingSource<DialogEntity>(_statement, __db, "dialogs") {
+    return new LimitOffsetPagingSource<DialogEntity>(_statement, __db, "dialog") {
       @Override
       protected List<DialogEntity> convertRows(Cursor cursor) {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -30,7 +30,7 @@ public final class DialogRemoteKeyDao_Impl implements DialogRemoteKeyDao {
       public String createQuery() {
         // OR REPLACE means that writing keys for a conflicting row overwrites it instead of
         // throwing.
-        return "INSERT OR REPLACE INTO `dialogs_remote_keys` (`id`,`prevKey`,`nextKey`) VALUES (?,?,?)";
+        return "INSERT OR REPLACE INTO `dialog_remote_key` (`id`,`prevKey`,`nextKey`) VALUES (?,?,?)";
       }
 
       @Override
@@ -53,14 +53,14 @@ public final class DialogRemoteKeyDao_Impl implements DialogRemoteKeyDao {
     this.__preparedStmtOfDeleteByQuery = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM dialogs_remote_keys WHERE id = ?";
+        final String _query = "DELETE FROM dialog_remote_key WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfClearRemoteKeys = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM dialogs_remote_keys";
+        final String _query = "DELETE FROM dialog_remote_key";
         return _query;
       }
     };
@@ -126,7 +126,7 @@ public final class DialogRemoteKeyDao_Impl implements DialogRemoteKeyDao {
 
   @Override
   public DialogRemoteKey remoteKeyById(final int id) {
-    final String _sql = "SELECT * FROM dialogs_remote_keys WHERE id = ?";
+    final String _sql = "SELECT * FROM dialog_remote_key WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);

@@ -37,7 +37,7 @@ public final class MessageDao_Impl implements MessageDao {
         // Ten placeholders in column order, and bind indices 1 to 10 below follow it. A new column
         // has to be added to the column list, the VALUES list and bind together, or values will
         // land in the wrong columns.
-        return "INSERT OR REPLACE INTO `messages` (`id`,`dialogId`,`interlocutoNumber`,`incoming`,`dateTime`,`msg`,`readed`,`aon`,`jasMaxId`,`hasTmp`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `messages` (`id`,`dialogId`,`interlocutoNumber`,`incoming`,`date`,`text`,`readed`,`aon`,`jasMaxId`,`hasTmp`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -156,8 +156,8 @@ public final class MessageDao_Impl implements MessageDao {
           final int _cursorIndexOfDialogId = CursorUtil.getColumnIndexOrThrow(cursor, "dialogId");
           final int _cursorIndexOfInterlocutoNumber = CursorUtil.getColumnIndexOrThrow(cursor, "interlocutoNumber");
           final int _cursorIndexOfIncoming = CursorUtil.getColumnIndexOrThrow(cursor, "incoming");
-          final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "dateTime");
-          final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(cursor, "msg");
+          final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+          final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(cursor, "text");
           final int _cursorIndexOfReaded = CursorUtil.getColumnIndexOrThrow(cursor, "readed");
           final int _cursorIndexOfAon = CursorUtil.getColumnIndexOrThrow(cursor, "aon");
           final int _cursorIndexOfJasMaxId = CursorUtil.getColumnIndexOrThrow(cursor, "jasMaxId");
@@ -245,8 +245,8 @@ public final class MessageDao_Impl implements MessageDao {
       final int _cursorIndexOfDialogId = CursorUtil.getColumnIndexOrThrow(_cursor, "dialogId");
       final int _cursorIndexOfInterlocutoNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "interlocutoNumber");
       final int _cursorIndexOfIncoming = CursorUtil.getColumnIndexOrThrow(_cursor, "incoming");
-      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
-      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
       final int _cursorIndexOfReaded = CursorUtil.getColumnIndexOrThrow(_cursor, "readed");
       final int _cursorIndexOfAon = CursorUtil.getColumnIndexOrThrow(_cursor, "aon");
       final int _cursorIndexOfJasMaxId = CursorUtil.getColumnIndexOrThrow(_cursor, "jasMaxId");
@@ -336,8 +336,8 @@ public final class MessageDao_Impl implements MessageDao {
       final int _cursorIndexOfDialogId = CursorUtil.getColumnIndexOrThrow(_cursor, "dialogId");
       final int _cursorIndexOfInterlocutoNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "interlocutoNumber");
       final int _cursorIndexOfIncoming = CursorUtil.getColumnIndexOrThrow(_cursor, "incoming");
-      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
-      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
       final int _cursorIndexOfReaded = CursorUtil.getColumnIndexOrThrow(_cursor, "readed");
       final int _cursorIndexOfAon = CursorUtil.getColumnIndexOrThrow(_cursor, "aon");
       final int _cursorIndexOfJasMaxId = CursorUtil.getColumnIndexOrThrow(_cursor, "jasMaxId");

@@ -42,7 +42,7 @@ public final class TmpMessageDao_Impl implements TmpMessageDao {
         // The last placeholder is wrapped in nullif(?, 0), so an id of 0 is bound as NULL and the
         // key of a new row is left to the table rather than stored as 0. OR REPLACE means a row
         // that clashes on a key is deleted and replaced by this one instead of failing the insert.
-        return "INSERT OR REPLACE INTO `tmp_messages` (`dialogId`,`interlocutoNumber`,`incoming`,`dateTime`,`msg`,`readed`,`aon`,`state`,`goesAfter`,`jasMaxId`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `tmp_messages` (`dialogId`,`interlocutoNumber`,`incoming`,`date`,`text`,`readed`,`aon`,`state`,`goesAfter`,`jasMaxId`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
@@ -107,7 +107,7 @@ public final class TmpMessageDao_Impl implements TmpMessageDao {
         // The id is bound twice with the same value, to SET it and to match it in WHERE, so a row
         // is found by id and its id never changes. OR ABORT makes a constraint clash throw; the
         // caller's transaction is then not marked successful and rolls back.
-        return "UPDATE OR ABORT `tmp_messages` SET `dialogId` = ?,`interlocutoNumber` = ?,`incoming` = ?,`dateTime` = ?,`msg` = ?,`readed` = ?,`aon` = ?,`state` = ?,`goesAfter` = ?,`jasMaxId` = ?,`id` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `tmp_messages` SET `dialogId` = ?,`interlocutoNumber` = ?,`incoming` = ?,`date` = ?,`text` = ?,`readed` = ?,`aon` = ?,`state` = ?,`goesAfter` = ?,`jasMaxId` = ?,`id` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -258,8 +258,8 @@ public final class TmpMessageDao_Impl implements TmpMessageDao {
       final int _cursorIndexOfDialogId = CursorUtil.getColumnIndexOrThrow(_cursor, "dialogId");
       final int _cursorIndexOfInterlocutoNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "interlocutoNumber");
       final int _cursorIndexOfIncoming = CursorUtil.getColumnIndexOrThrow(_cursor, "incoming");
-      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
-      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
       final int _cursorIndexOfReaded = CursorUtil.getColumnIndexOrThrow(_cursor, "readed");
       final int _cursorIndexOfAon = CursorUtil.getColumnIndexOrThrow(_cursor, "aon");
       final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
@@ -369,8 +369,8 @@ public final class TmpMessageDao_Impl implements TmpMessageDao {
       final int _cursorIndexOfDialogId = CursorUtil.getColumnIndexOrThrow(_cursor, "dialogId");
       final int _cursorIndexOfInterlocutoNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "interlocutoNumber");
       final int _cursorIndexOfIncoming = CursorUtil.getColumnIndexOrThrow(_cursor, "incoming");
-      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
-      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
       final int _cursorIndexOfReaded = CursorUtil.getColumnIndexOrThrow(_cursor, "readed");
       final int _cursorIndexOfAon = CursorUtil.getColumnIndexOrThrow(_cursor, "aon");
       final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
@@ -462,8 +462,8 @@ public final class TmpMessageDao_Impl implements TmpMessageDao {
       final int _cursorIndexOfDialogId = CursorUtil.getColumnIndexOrThrow(_cursor, "dialogId");
       final int _cursorIndexOfInterlocutoNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "interlocutoNumber");
       final int _cursorIndexOfIncoming = CursorUtil.getColumnIndexOrThrow(_cursor, "incoming");
-      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
-      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
       final int _cursorIndexOfReaded = CursorUtil.getColumnIndexOrThrow(_cursor, "readed");
       final int _cursorIndexOfAon = CursorUtil.getColumnIndexOrThrow(_cursor, "aon");
       final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
@@ -554,8 +554,8 @@ public final class TmpMessageDao_Impl implements TmpMessageDao {
       final int _cursorIndexOfDialogId = CursorUtil.getColumnIndexOrThrow(_cursor, "dialogId");
       final int _cursorIndexOfInterlocutoNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "interlocutoNumber");
       final int _cursorIndexOfIncoming = CursorUtil.getColumnIndexOrThrow(_cursor, "incoming");
-      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
-      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
       final int _cursorIndexOfReaded = CursorUtil.getColumnIndexOrThrow(_cursor, "readed");
       final int _cursorIndexOfAon = CursorUtil.getColumnIndexOrThrow(_cursor, "aon");
       final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");

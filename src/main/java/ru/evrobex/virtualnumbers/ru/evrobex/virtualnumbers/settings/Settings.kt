@@ -396,7 +396,7 @@ object Settings : ISettingsProvider {
         editor?.apply()
     }
 
-    override var loginServer: String
+    override var loginServer: String?
         get() {
             // Lookup order is cached field, then stored entry, then default. The last elvis covers
             // a null read when there is no context.
@@ -408,7 +408,7 @@ object Settings : ISettingsProvider {
             _loginServer = value
             writePreference(loginServerKey, value)
         }
-    override var clienId: String
+    override var clienId: String?
         get() {
             return _clienId ?: getPreference(clienIdKey, clienIdDefault) ?: clienIdDefault
         }
@@ -417,7 +417,7 @@ object Settings : ISettingsProvider {
             writePreference(clienIdKey, value)
         }
 
-    override var accessToken: String
+    override var accessToken: String?
         get() {
             return _accessToken ?: getPreference(accessTokenKey, accessTokenDefault) ?: accessTokenDefault
         }
@@ -436,8 +436,9 @@ object Settings : ISettingsProvider {
             _onboardShown = value
             writePreference(onboardShownKey, value)
         }
+    @JvmName("onboardShownTo") fun setOnboardShown(value: Boolean?) { onboardShown = value }
 
-    override var serverAddress: String
+    override var serverAddress: String?
         get() {
             return _serverAddress ?: getPreference(serverAddressKey, serverAddressDefault) ?: serverAddressDefault
         }
@@ -446,7 +447,7 @@ object Settings : ISettingsProvider {
             writePreference(serverAddressKey, value)
         }
 
-    override var role: String
+    override var role: String?
         get() {
             return _role ?: getPreference(roleKey, roleDefault) ?: roleDefault
         }
@@ -455,7 +456,7 @@ object Settings : ISettingsProvider {
             writePreference(roleKey, value)
         }
 
-    override var loginEmail: String
+    override var loginEmail: String?
         get() {
             return _loginEmail ?: getPreference(loginEmailKey, loginEmailDefault) ?: loginEmailDefault
         }
@@ -464,7 +465,7 @@ object Settings : ISettingsProvider {
             writePreference(loginEmailKey, value)
         }
 
-    override var userId: String
+    override var userId: String?
         get() {
             return _userId ?: getPreference(userIdKey, userIdDefault) ?: userIdDefault
         }
@@ -483,7 +484,7 @@ object Settings : ISettingsProvider {
             writePreference(testNumberBoughtKey, value)
         }
 
-    override var accountId: String
+    override var accountId: String?
         get() {
             return _accountId ?: getPreference(accountIdKey, accountIdDefault) ?: accountIdDefault
         }
@@ -492,7 +493,7 @@ object Settings : ISettingsProvider {
             writePreference(accountIdKey, value)
         }
 
-    override var customerId: String
+    override var customerId: String?
         get() {
             return _customerId ?: getPreference(customerIdKey, customerIdDefault) ?: customerIdDefault
         }
@@ -501,7 +502,7 @@ object Settings : ISettingsProvider {
             writePreference(customerIdKey, value)
         }
 
-    override var phoneNumber: String
+    override var phoneNumber: String?
         get() {
             return _phoneNumber ?: getPreference(phoneNumberKey, phoneNumberDefault) ?: phoneNumberDefault
         }
@@ -615,7 +616,7 @@ object Settings : ISettingsProvider {
             writePreference(blockIconCallsEnabledKey, value)
         }
 
-    override var currentAon: String
+    override var currentAon: String?
         get() {
             return _currentAon ?: getPreference(currentAonKey, currentAonDefault) ?: currentAonDefault
         }
@@ -897,7 +898,7 @@ object Settings : ISettingsProvider {
 
         }
 
-    override var newClientId: String
+    override var newClientId: String?
         get() {
             // When nothing is stored, the getter returns the fixed newClientIdDefault string.
             return _newClientId ?: getPreference(newClientIdKey, newClientIdDefault) ?: newClientIdDefault
@@ -946,7 +947,7 @@ object Settings : ISettingsProvider {
             writePreference(wizardTypeKey, value)
         }
 
-    override var features: Features
+    override var features: Features?
         get() {
             // The final Features() applies only when there is no context, because the stored read
             // then returns null.

@@ -1,0 +1,3 @@
+package ru.evrobex.data.api.login
+
+internal class GetPinResponse(val result: Result?)
