@@ -2,9 +2,11 @@
 // registry). The real class is a device-level SIP/media engine; this one only keeps the state the
 // app's code relies on (registration, calls by session ID, hold/mute/video flags, audio route) and
 // lets a test act as the SIP server by raising events on the listener set with setOnPortSIPEvent.
-// The members are those the app's Engine (ru.evrobex.virtualnumbers.voip.Engine, an IEngine)
+// The members are those the app's Engine (ru.evrobex.virtualnumbers.voip.Engine, an IEngine) and PortSipService
 // calls or inherits; their signatures follow Engine and IEngine.
 package com.portsip;
+
+import android.content.Context;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,6 +43,10 @@ public class PortSipSdk {
 
     private OnPortSIPEvent listener;
     private boolean registered;
+    private boolean initialized;
+    private String userName;
+    private String sipServer;
+    private int sipServerPort;
     private long lastSessionId;
     private final Map<Long, Call> calls = new LinkedHashMap<>();
     private PortSipEnumDefine.AudioDevice audioDevice = PortSipEnumDefine.AudioDevice.EARPIECE;
@@ -54,7 +60,25 @@ public class PortSipSdk {
         return listener;
     }
 
+    /** Prepares the engine to run in the app's context; needed once before setUser. */
+    public synchronized int initialize(Context context) {
+        if (context == null) return ERROR;
+        initialized = true;
+        return OK;
+    }
+
+    /** The SIP account that registerServer registers. */
+    public synchronized int setUser(String userName, String password, String sipServer, int sipServerPort) {
+        if (!initialized || userName == null || sipServer == null) return ERROR;
+        this.userName = userName;
+        this.sipServer = sipServer;
+        this.sipServerPort = sipServerPort;
+        return OK;
+    }
+
+    /** Registers the account given to setUser; fails without one. */
     public synchronized int registerServer(int expires, int retryTimes) {
+        if (userName == null) return ERROR;
         registered = true;
         return OK;
     }

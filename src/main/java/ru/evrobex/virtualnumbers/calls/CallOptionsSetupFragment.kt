@@ -54,7 +54,7 @@ class CallOptionsSetupFragment : Fragment() {
 
             // The !! throws a NullPointerException if the provider returns null for this flag, so
             // the screen fails to open instead of defaulting to false.
-            callIconCallsEnabled = settings.getCallIconCallsEnabled()!!
+            callIconCallsEnabled = settings.callIconCallsEnabled!!
             // The checkbox is set before its listener is attached, so loading the stored value
             // cannot fire the listener or report an event.
             findViewById<IconButtonCheckbox>(R.id.call_checkbox).setChecked(callIconCallsEnabled)
@@ -66,7 +66,7 @@ class CallOptionsSetupFragment : Fragment() {
                 null
             }
 
-            smsIconCallsEnabled = settings.getSmsIconCallsEnabled()!!
+            smsIconCallsEnabled = settings.smsIconCallsEnabled!!
             findViewById<IconButtonCheckbox>(R.id.sms_checkbox).setChecked(smsIconCallsEnabled)
             findViewById<IconButtonCheckbox>(R.id.sms_checkbox).setCheckedChangedListener { btn, isChecked ->
                 smsIconCallsEnabled = isChecked
@@ -74,7 +74,7 @@ class CallOptionsSetupFragment : Fragment() {
                 null
             }
 
-            telegramIconCallsEnabled = settings.getTelegramIconCallsEnabled()!!
+            telegramIconCallsEnabled = settings.telegramIconCallsEnabled!!
             findViewById<IconButtonCheckbox>(R.id.telegram_checkbox).setChecked(telegramIconCallsEnabled)
             findViewById<IconButtonCheckbox>(R.id.telegram_checkbox).setCheckedChangedListener { btn, isChecked ->
                 telegramIconCallsEnabled = isChecked
@@ -82,7 +82,7 @@ class CallOptionsSetupFragment : Fragment() {
                 null
             }
 
-            whatsappIconCallsEnabled = settings.getWhatsappIconCallsEnabled()!!
+            whatsappIconCallsEnabled = settings.whatsappIconCallsEnabled!!
             findViewById<IconButtonCheckbox>(R.id.whatsapp_checkbox).setChecked(whatsappIconCallsEnabled)
             findViewById<IconButtonCheckbox>(R.id.whatsapp_checkbox).setCheckedChangedListener { btn, isChecked ->
                 whatsappIconCallsEnabled = isChecked
@@ -90,7 +90,7 @@ class CallOptionsSetupFragment : Fragment() {
                 null
             }
 
-            listenIconCallsEnabled = settings.getListenIconCallsEnabled()!!
+            listenIconCallsEnabled = settings.listenIconCallsEnabled!!
             findViewById<IconButtonCheckbox>(R.id.listen_checkbox).setChecked(listenIconCallsEnabled)
             findViewById<IconButtonCheckbox>(R.id.listen_checkbox).setCheckedChangedListener { btn, isChecked ->
                 listenIconCallsEnabled = isChecked
@@ -98,7 +98,7 @@ class CallOptionsSetupFragment : Fragment() {
                 null
             }
 
-            profileIconCallsEnabled = settings.getProfileIconCallsEnabled()!!
+            profileIconCallsEnabled = settings.profileIconCallsEnabled!!
             findViewById<IconButtonCheckbox>(R.id.profile_checkbox).setChecked(profileIconCallsEnabled)
             findViewById<IconButtonCheckbox>(R.id.profile_checkbox).setCheckedChangedListener { btn, isChecked ->
                 profileIconCallsEnabled = isChecked
@@ -106,7 +106,7 @@ class CallOptionsSetupFragment : Fragment() {
                 null
             }
 
-            blockIconCallsEnabled = settings.getBlockIconCallsEnabled()!!
+            blockIconCallsEnabled = settings.blockIconCallsEnabled!!
             findViewById<IconButtonCheckbox>(R.id.block_checkbox).setChecked(blockIconCallsEnabled)
             findViewById<IconButtonCheckbox>(R.id.block_checkbox).setCheckedChangedListener { btn, isChecked ->
                 blockIconCallsEnabled = isChecked
@@ -118,16 +118,16 @@ class CallOptionsSetupFragment : Fragment() {
             // this screen.
             findViewById<Button>(R.id.save).setOnClickListener {
 
-                settings.setBlockIconCallsEnabled(blockIconCallsEnabled)
-                settings.setTranscribationIconCallsEnabled(transcribationIconCallsEnabled)
-                settings.setProfileIconCallsEnabled(profileIconCallsEnabled)
-                settings.setNotificationIconCallsEnabled(notificationIconCallsEnabled)
-                settings.setListenIconCallsEnabled(listenIconCallsEnabled)
-                settings.setWhatsappIconCallsEnabled(whatsappIconCallsEnabled)
-                settings.setTelegramIconCallsEnabled(telegramIconCallsEnabled)
-                settings.setSmsIconCallsEnabled(smsIconCallsEnabled)
-                settings.setCallIconCallsEnabled(callIconCallsEnabled)
-                settings.setTagIconCallsEnabled(tagIconCallsEnabled)
+                settings.blockIconCallsEnabled = blockIconCallsEnabled
+                settings.transcribationIconCallsEnabled = transcribationIconCallsEnabled
+                settings.profileIconCallsEnabled = profileIconCallsEnabled
+                settings.notificationIconCallsEnabled = notificationIconCallsEnabled
+                settings.listenIconCallsEnabled = listenIconCallsEnabled
+                settings.whatsappIconCallsEnabled = whatsappIconCallsEnabled
+                settings.telegramIconCallsEnabled = telegramIconCallsEnabled
+                settings.smsIconCallsEnabled = smsIconCallsEnabled
+                settings.callIconCallsEnabled = callIconCallsEnabled
+                settings.tagIconCallsEnabled = tagIconCallsEnabled
 
                 // The flags are written before popping the back stack, so the previous screen
                 // already sees the new values when it resumes.

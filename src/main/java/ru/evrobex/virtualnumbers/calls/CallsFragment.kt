@@ -391,7 +391,7 @@ class CallsFragment : Fragment() {
                 requireView().findViewById<ImageButton>(R.id.fwd).isEnabled = it.hasNext
                 requireView().findViewById<ImageButton>(R.id.play).visibility =
                     if (it.playing) View.GONE else View.VISIBLE
-                requireView().findViewById<TextView>(R.id.date_time).text = it.title
+                requireView().findViewById<TextView>(R.id.dateTime).text = it.title
                 requireView().findViewById<TextView>(R.id.timer).text = it.seconds.toString()
             }
 

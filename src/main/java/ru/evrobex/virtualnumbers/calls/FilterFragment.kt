@@ -263,8 +263,8 @@ class FilterFragment : Fragment() {
     private fun countChanged(view: View) {
         // Any edit enables apply. The label shows filter.changedParams.
         view.findViewById<MaterialButton>(R.id.apply).isEnabled = true
-        view.findViewById<TextView>(R.id.count).text = "${getString(R.string.reset_filters)} (" + filter.changedParams + ")"
-        view.findViewById<TextView>(R.id.count_top).text = "${getString(R.string.reset_filters)} (" + filter.changedParams + ")"
+        view.findViewById<TextView>(R.id.count).text = "${getString(R.string.reset_filters)} (" + filter.getChangedParams() + ")"
+        view.findViewById<TextView>(R.id.count_top).text = "${getString(R.string.reset_filters)} (" + filter.getChangedParams() + ")"
     }
 
     private fun getAliases(view: View) {

@@ -13,7 +13,7 @@ class ActivityItem {
     /**
      * Message time wins; otherwise call is required and must parse as yyyy-MM-dd HH:mm.
      */
-    fun getDateTime(): LocalDateTime {
+    val dateTime: LocalDateTime get() {
         return message?.dateTime
             ?: LocalDateTime.parse(
                 call!!.date + " " + call!!.time,

@@ -124,7 +124,7 @@ class ContactActivityFragment : Fragment() {
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe (
                 { items ->
-                    adapter!!.setItems(items)
+                    adapter!!.items = items
                     adapter!!.notifyDataSetChanged()
 
                     view.findViewById<TextView>(R.id.empty)
@@ -152,7 +152,7 @@ class ContactActivityFragment : Fragment() {
      */
     private fun playClicked(item: Call) {
         val adapter = requireView().findViewById<RecyclerView>(R.id.list).adapter as ContactActivityAdapter
-        val items = adapter.getItems()!!
+        val items = adapter.items!!
                 .filter { i -> i.call != null && i.call!!.url != null && i.call!!.url!!.isNotEmpty() }
                 .map { i -> i.call!! }
         // Parsing and formatting both in UTC keeps the day from shifting; the title is day, short

@@ -245,7 +245,7 @@ class ContactDetailFragment : Fragment() {
                     if (it.playing) View.VISIBLE else View.GONE
                 view.player1.findViewById<View>(R.id.play).visibility =
                     if (it.playing) View.GONE else View.VISIBLE
-                view.player1.findViewById<TextView>(R.id.date_time).text = it.title
+                view.player1.findViewById<TextView>(R.id.dateTime).text = it.title
                 view.player1.findViewById<TextView>(R.id.timer).text = "${it.seconds}"
                 view.player1.findViewById<View>(R.id.bwd).isEnabled = it.hasPrev
                 view.player1.findViewById<View>(R.id.fwd).isEnabled = it.hasNext

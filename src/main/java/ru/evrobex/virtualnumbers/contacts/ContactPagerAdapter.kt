@@ -20,7 +20,7 @@ class ContactPagerAdapter(val context: Context,
             field = value
             // Also hands the value to ContactInfoFragment.setContact, so the change goes further
             // than pages built later by getItem.
-            ContactInfoFragment.setContact(value)
+            ContactInfoFragment.contact = value
         }
 
     /**

@@ -93,8 +93,8 @@ class ContactsFragment : Fragment() {
         contactsDisposable = contactsUseCase.contactsObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                contactsAdapter.setItems(it)
-                requireView().findViewById<LinearLayout>(R.id.no_contacts).visibility =
+                contactsAdapter.items = it
+                requireView().findViewById<LinearLayout>(R.id.noContacts).visibility =
                     if (it.isEmpty()) View.VISIBLE else View.GONE
                 requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
             }
@@ -107,14 +107,14 @@ class ContactsFragment : Fragment() {
                     .navigate(R.id.action_contactsFragment_to_addContactFragment)
             }
 
-        requireView().findViewById<Button>(R.id.enable_contacts_sync).setOnClickListener {
+        requireView().findViewById<Button>(R.id.enableContactsSync).setOnClickListener {
             Navigation.findNavController(requireView())
                 .navigate(R.id.action_contactsFragment_to_settingsFragment)
         }
 
-        requireView().findViewById<ImageButton>(R.id.close_info).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.closeInfo).setOnClickListener {
             contactsUseCase.showSyncInfo = false
-            requireView().findViewById<LinearLayout>(R.id.contacts_info).visibility =
+            requireView().findViewById<LinearLayout>(R.id.contactsInfo).visibility =
                 View.GONE
         }
 
@@ -129,7 +129,7 @@ class ContactsFragment : Fragment() {
         showSyncButtonDisposable = contactsUseCase.showSyncButtonObservable
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                requireView().findViewById<LinearLayout>(R.id.contacts_info).visibility =
+                requireView().findViewById<LinearLayout>(R.id.contactsInfo).visibility =
                     if (it) View.VISIBLE else View.GONE
             },{})
     }

@@ -10,8 +10,8 @@ import ru.evrobex.lib.utils.toPrettyNumber
 import ru.evrobex.virtualnumbers.R
 
 class PhoneViewHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val phoneTextView: TextView = itemView.findViewById(R.id.phoneTextView)
-    val typeTextView: TextView = itemView.findViewById(R.id.typeTextView)
+    val phoneTextView: TextView = itemView.findViewById(R.id.phone)
+    val typeTextView: TextView = itemView.findViewById(R.id.type)
     /**
      * Shows the number as formatted by toPrettyNumber, and the use type exactly as stored.
      */

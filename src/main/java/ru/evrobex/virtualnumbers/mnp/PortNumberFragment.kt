@@ -34,7 +34,7 @@ class PortNumberFragment : Fragment() {
             Navigation.findNavController(view).navigateUp()
         }
         // This navigates by the raw action ID, the same as PortNumberFragmentDirections.
-        view.findViewById<Button>(R.id.fill_ticket).setOnClickListener {
+        view.findViewById<Button>(R.id.fillTicket).setOnClickListener {
             Navigation.findNavController(view).navigate(
                 R.id.action_portNumberFragment_to_fillMnpTicketFragment
             )

@@ -85,8 +85,8 @@ class BuyNumberErrorFragment : Fragment() {
                     intentEmail(
                         requireContext(),
                         "support@mail.example",
-                        "Ошибка покупки номера customer ${settings.getCustomerId()}",
-                        "Здравствуйте. Произошла ошибка при покупке номера 7${number}\ncustomer_id: ${settings.getCustomerId()}\n$report"
+                        "Ошибка покупки номера customer ${settings.customerId}",
+                        "Здравствуйте. Произошла ошибка при покупке номера 7${number}\ncustomer_id: ${settings.customerId}\n$report"
                     )
                 } catch (all: Exception) {
                     Navigation.findNavController(requireView())

@@ -41,7 +41,7 @@ class BuyNumberStep6Fragment : Fragment() {
         // by ₽.
         view.findViewById<TextView>(R.id.info).text = "С вашего счета списано $sum ₽. Номер ${number!!.toPrettyNumber()} добавлен в список ваших номеров. " +
                 "Теперь вы можете настроить переадресацию, задать алиас, добавить заметку и выпить чаю."
-        view.findViewById<Button>(R.id.toNumber).setOnClickListener {
+        view.findViewById<Button>(R.id.to_number).setOnClickListener {
             Navigation.findNavController(view)
                 .navigate(R.id.action_buyNumberStep6Fragment_to_numbersFragment)
         }

@@ -144,11 +144,11 @@ class ChooseNumberFragment : Fragment() {
 
         // Every section starts hidden, and each tier's own subscriber reveals its section once it
         // receives a non-empty list.
-        view.findViewById<LinearLayout>(R.id.bronze_section).visibility = View.GONE
-        view.findViewById<LinearLayout>(R.id.silver_section).visibility = View.GONE
-        view.findViewById<LinearLayout>(R.id.gold_section).visibility = View.GONE
-        view.findViewById<LinearLayout>(R.id.simple_section).visibility = View.GONE
-        view.findViewById<LinearLayout>(R.id.platinum_section).visibility = View.GONE
+        view.findViewById<LinearLayout>(R.id.bronzeSection).visibility = View.GONE
+        view.findViewById<LinearLayout>(R.id.silverSection).visibility = View.GONE
+        view.findViewById<LinearLayout>(R.id.goldSection).visibility = View.GONE
+        view.findViewById<LinearLayout>(R.id.simpleSection).visibility = View.GONE
+        view.findViewById<LinearLayout>(R.id.platinumSection).visibility = View.GONE
 
         // These must run before the zip and merge below, because they assign the lateinit tier
         // observables. Reading one earlier throws UninitializedPropertyAccessException.
@@ -158,7 +158,7 @@ class ChooseNumberFragment : Fragment() {
         initSimpleNumbers(view)
         initPlatinumNumbers(view)
 
-        view.findViewById<LinearLayout>(R.id.not_found).visibility = View.GONE
+        view.findViewById<LinearLayout>(R.id.notFound).visibility = View.GONE
         // The combiner runs only once all five tiers have delivered a list, pairing each tier's
         // first list. It is run only for its side effects, and its returned Observable is never
         // used. Until it runs, every has* flag stays false.
@@ -169,7 +169,7 @@ class ChooseNumberFragment : Fragment() {
             hasSimple = s1.size != 0
             hasPlatinum = p.size != 0
             if(!hasBronze && !hasSilver && !hasGold && !hasSimple && !hasPlatinum){
-                view.findViewById<LinearLayout>(R.id.not_found).visibility = View.VISIBLE
+                view.findViewById<LinearLayout>(R.id.notFound).visibility = View.VISIBLE
             }
             // Disposing from inside the combiner stops later pages from being combined again, so
             // the has* flags reflect only each tier's first list. This depends on
@@ -247,9 +247,9 @@ class ChooseNumberFragment : Fragment() {
                 0
         )
 
-        view.findViewById<TextView>(R.id.not_found_text).setText(spannable)
+        view.findViewById<TextView>(R.id.notFoundText).setText(spannable)
         // Without LinkMovementMethod the ClickableSpan receives no clicks.
-        view.findViewById<TextView>(R.id.not_found_text).setMovementMethod(LinkMovementMethod.getInstance())
+        view.findViewById<TextView>(R.id.notFoundText).setMovementMethod(LinkMovementMethod.getInstance())
 
 
         return view
@@ -264,10 +264,10 @@ class ChooseNumberFragment : Fragment() {
         YandexMetrica.reportEvent("choose_gold_number")
         hideAll()
         if(hasGold){
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.GONE
-            view?.findViewById<LinearLayout>(R.id.gold_section)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.goldSection)?.visibility = View.VISIBLE
         }else{
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.VISIBLE
         }
     }
 
@@ -275,10 +275,10 @@ class ChooseNumberFragment : Fragment() {
         YandexMetrica.reportEvent("choose_platinum_number")
         hideAll()
         if(hasPlatinum){
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.GONE
-            view?.findViewById<LinearLayout>(R.id.platinum_section)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.platinumSection)?.visibility = View.VISIBLE
         }else{
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.VISIBLE
         }
     }
 
@@ -286,10 +286,10 @@ class ChooseNumberFragment : Fragment() {
         YandexMetrica.reportEvent("choose_simple_number")
         hideAll()
         if(hasSimple){
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.GONE
-            view?.findViewById<LinearLayout>(R.id.simple_section)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.simpleSection)?.visibility = View.VISIBLE
         }else{
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.VISIBLE
         }
     }
 
@@ -297,10 +297,10 @@ class ChooseNumberFragment : Fragment() {
         YandexMetrica.reportEvent("choose_silver_number")
         hideAll()
         if(hasSilver){
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.GONE
-            view?.findViewById<LinearLayout>(R.id.silver_section)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.silverSection)?.visibility = View.VISIBLE
         }else{
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.VISIBLE
         }
     }
 
@@ -309,10 +309,10 @@ class ChooseNumberFragment : Fragment() {
         hideAll()
 
         if(hasBronze){
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.GONE
-            view?.findViewById<LinearLayout>(R.id.bronze_section)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.bronzeSection)?.visibility = View.VISIBLE
         }else{
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.VISIBLE
         }
     }
 
@@ -320,11 +320,11 @@ class ChooseNumberFragment : Fragment() {
      * Leaves not_found alone, so each caller sets it after hiding the sections.
      */
     private fun hideAll() {
-        view?.findViewById<LinearLayout>(R.id.bronze_section)?.visibility = View.GONE
-        view?.findViewById<LinearLayout>(R.id.silver_section)?.visibility = View.GONE
-        view?.findViewById<LinearLayout>(R.id.gold_section)?.visibility = View.GONE
-        view?.findViewById<LinearLayout>(R.id.simple_section)?.visibility = View.GONE
-        view?.findViewById<LinearLayout>(R.id.platinum_section)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.bronzeSection)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.silverSection)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.goldSection)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.simpleSection)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.platinumSection)?.visibility = View.GONE
     }
 
     /**
@@ -335,31 +335,31 @@ class ChooseNumberFragment : Fragment() {
         YandexMetrica.reportEvent("choose_all_number")
 
         if(hasBronze) {
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.GONE
-            view?.findViewById<LinearLayout>(R.id.bronze_section)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.bronzeSection)?.visibility = View.VISIBLE
         }
         if(hasSilver){
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.GONE
-            view?.findViewById<LinearLayout>(R.id.silver_section)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.silverSection)?.visibility = View.VISIBLE
         }
         if(hasGold){
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.GONE
-            view?.findViewById<LinearLayout>(R.id.gold_section)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.goldSection)?.visibility = View.VISIBLE
         }
         if(hasSimple){
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.GONE
-            view?.findViewById<LinearLayout>(R.id.simple_section)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.simpleSection)?.visibility = View.VISIBLE
         }
         if(hasPlatinum){
-            view?.findViewById<LinearLayout>(R.id.not_found)?.visibility = View.GONE
-            view?.findViewById<LinearLayout>(R.id.platinum_section)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.notFound)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.platinumSection)?.visibility = View.VISIBLE
         }
     }
 
     private fun initBronzeNumbers(view: View){
         // With vertical scrolling disabled, the two-column grid never scrolls on its own, so
         // scrolling is left to the enclosing layout.
-        view.findViewById<WrapContentRecyclerView>(R.id.bronze_recycler_view).layoutManager = object : GridLayoutManager(requireContext(), 2){
+        view.findViewById<WrapContentRecyclerView>(R.id.bronzeRecyclerView).layoutManager = object : GridLayoutManager(requireContext(), 2){
             override fun canScrollVertically(): Boolean {
                 return false
             }
@@ -376,7 +376,7 @@ class ChooseNumberFragment : Fragment() {
         })
 
 
-        view.findViewById<WrapContentRecyclerView>(R.id.bronze_recycler_view).adapter = adapter
+        view.findViewById<WrapContentRecyclerView>(R.id.bronzeRecyclerView).adapter = adapter
 
         bronzeObservable = searhNumbersUseCase.getBronzeNumbersObservable(type!!, code!!, mask!!)!!
                 .map{
@@ -389,7 +389,7 @@ class ChooseNumberFragment : Fragment() {
         // done by the merge in onCreateView.
         bronzeDisposable = bronzeObservable.subscribe {
             if(it.size > 0){
-                view.findViewById<LinearLayout>(R.id.bronze_section).visibility = View.VISIBLE
+                view.findViewById<LinearLayout>(R.id.bronzeSection).visibility = View.VISIBLE
             }
             // Passes the adapter a new ArrayList built from the mapped list.
             adapter.addItems(ArrayList(it))
@@ -413,7 +413,7 @@ class ChooseNumberFragment : Fragment() {
     }
 
     private fun initSilverNumbers(view: View){
-        view.findViewById<WrapContentRecyclerView>(R.id.silver_recycler_view).layoutManager = object : GridLayoutManager(requireContext(), 2){
+        view.findViewById<WrapContentRecyclerView>(R.id.silverRecyclerView).layoutManager = object : GridLayoutManager(requireContext(), 2){
             override fun canScrollVertically(): Boolean {
                 return false
             }
@@ -430,7 +430,7 @@ class ChooseNumberFragment : Fragment() {
         })
 
 
-        view.findViewById<WrapContentRecyclerView>(R.id.silver_recycler_view).adapter = adapter
+        view.findViewById<WrapContentRecyclerView>(R.id.silverRecyclerView).adapter = adapter
 
         silverObservable = searhNumbersUseCase.getSilverNumbersObservable(type!!, code!!, mask!!)!!
                 .map{
@@ -441,7 +441,7 @@ class ChooseNumberFragment : Fragment() {
         silverDisposable = silverObservable.subscribe {
             adapter.addItems(ArrayList(it))
             if(it.size > 0){
-                view.findViewById<LinearLayout>(R.id.silver_section).visibility = View.VISIBLE
+                view.findViewById<LinearLayout>(R.id.silverSection).visibility = View.VISIBLE
             }
         }
 
@@ -449,7 +449,7 @@ class ChooseNumberFragment : Fragment() {
     }
 
     private fun initGoldNumbers(view: View){
-        view.findViewById<WrapContentRecyclerView>(R.id.gold_recycler_view).layoutManager = object : GridLayoutManager(requireContext(), 2){
+        view.findViewById<WrapContentRecyclerView>(R.id.goldRecyclerView).layoutManager = object : GridLayoutManager(requireContext(), 2){
             override fun canScrollVertically(): Boolean {
                 return false
             }
@@ -466,7 +466,7 @@ class ChooseNumberFragment : Fragment() {
         })
 
 
-        view.findViewById<WrapContentRecyclerView>(R.id.gold_recycler_view).adapter = adapter
+        view.findViewById<WrapContentRecyclerView>(R.id.goldRecyclerView).adapter = adapter
 
         goldObservable = searhNumbersUseCase.getGoldNumbersObservable(type!!, code!!, mask!!)!!
                 .map{
@@ -477,7 +477,7 @@ class ChooseNumberFragment : Fragment() {
         goldDisposable = goldObservable.subscribe {
             adapter.addItems(ArrayList(it))
             if(it.size > 0){
-                view.findViewById<LinearLayout>(R.id.gold_section).visibility = View.VISIBLE
+                view.findViewById<LinearLayout>(R.id.goldSection).visibility = View.VISIBLE
             }
         }
 
@@ -485,7 +485,7 @@ class ChooseNumberFragment : Fragment() {
     }
 
     private fun initSimpleNumbers(view: View){
-        view.findViewById<WrapContentRecyclerView>(R.id.simple_recycler_view).layoutManager = object : GridLayoutManager(requireContext(), 2){
+        view.findViewById<WrapContentRecyclerView>(R.id.simpleRecyclerView).layoutManager = object : GridLayoutManager(requireContext(), 2){
             override fun canScrollVertically(): Boolean {
                 return false
             }
@@ -502,7 +502,7 @@ class ChooseNumberFragment : Fragment() {
         })
 
 
-        view.findViewById<WrapContentRecyclerView>(R.id.simple_recycler_view).adapter = adapter
+        view.findViewById<WrapContentRecyclerView>(R.id.simpleRecyclerView).adapter = adapter
 
         simpleObservable = searhNumbersUseCase.getSimpleNumbersObservable(type!!, code!!, mask!!)!!
                 .map{
@@ -513,7 +513,7 @@ class ChooseNumberFragment : Fragment() {
         simpleDisposable = simpleObservable.subscribe {
             adapter.addItems(ArrayList(it))
             if(it.size > 0){
-                view.findViewById<LinearLayout>(R.id.simple_section).visibility = View.VISIBLE
+                view.findViewById<LinearLayout>(R.id.simpleSection).visibility = View.VISIBLE
             }
         }
 
@@ -521,7 +521,7 @@ class ChooseNumberFragment : Fragment() {
     }
 
     private fun initPlatinumNumbers(view: View){
-        view.findViewById<WrapContentRecyclerView>(R.id.platinum_recycler_view).layoutManager = object : GridLayoutManager(requireContext(), 2){
+        view.findViewById<WrapContentRecyclerView>(R.id.platinumRecyclerView).layoutManager = object : GridLayoutManager(requireContext(), 2){
             override fun canScrollVertically(): Boolean {
                 return false
             }
@@ -538,7 +538,7 @@ class ChooseNumberFragment : Fragment() {
         })
 
 
-        view.findViewById<WrapContentRecyclerView>(R.id.platinum_recycler_view).adapter = adapter
+        view.findViewById<WrapContentRecyclerView>(R.id.platinumRecyclerView).adapter = adapter
 
         platinumObservable = searhNumbersUseCase.getPlatinumNumbersObservable(type!!, code!!, mask!!)!!
                 .map{
@@ -549,7 +549,7 @@ class ChooseNumberFragment : Fragment() {
         platinumDisposable = platinumObservable.subscribe {
             adapter.addItems(ArrayList(it))
             if(it.size > 0){
-                view.findViewById<LinearLayout>(R.id.platinum_section).visibility = View.VISIBLE
+                view.findViewById<LinearLayout>(R.id.platinumSection).visibility = View.VISIBLE
             }
         }
 

@@ -127,6 +127,7 @@ class NumberDetailFragment : Fragment() {
         when (dataChanged) {
             true -> Navigation.findNavController(requireView())
                 .previousBackStackEntry?.savedStateHandle?.set("should_update", true)
+            else -> {}
         }
     }
 

@@ -168,7 +168,7 @@ class PadFragment : Fragment() {
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe({ contacts ->
                 contactList = contacts
-                adapter?.setItems(contacts)
+                adapter?.items = contacts
 		}, {})
 
         requireView().findViewById<LinearLayout>(R.id.contacts).setOnClickListener {
@@ -291,34 +291,34 @@ class PadFragment : Fragment() {
         // This has to run before requestFocus, or focusing the field could bring up the keyboard.
         editText.removeSoftInput()
         editText.requestFocus()
-        view.findViewById<LinearLayout>(R.id.num_0).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num0).setOnClickListener {
             insertDigit(view, "0")
         }
-        view.findViewById<LinearLayout>(R.id.num_1).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num1).setOnClickListener {
             insertDigit(view, "1")
         }
-        view.findViewById<LinearLayout>(R.id.num_2).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num2).setOnClickListener {
             insertDigit(view, "2")
         }
-        view.findViewById<LinearLayout>(R.id.num_3).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num3).setOnClickListener {
             insertDigit(view, "3")
         }
-        view.findViewById<LinearLayout>(R.id.num_4).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num4).setOnClickListener {
             insertDigit(view, "4")
         }
-        view.findViewById<LinearLayout>(R.id.num_5).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num5).setOnClickListener {
             insertDigit(view, "5")
         }
-        view.findViewById<LinearLayout>(R.id.num_6).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num6).setOnClickListener {
             insertDigit(view, "6")
         }
-        view.findViewById<LinearLayout>(R.id.num_7).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num7).setOnClickListener {
             insertDigit(view, "7")
         }
-        view.findViewById<LinearLayout>(R.id.num_8).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num8).setOnClickListener {
             insertDigit(view, "8")
         }
-        view.findViewById<LinearLayout>(R.id.num_9).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num9).setOnClickListener {
             insertDigit(view, "9")
         }
         view.findViewById<LinearLayout>(R.id.num_ast).setOnClickListener {
@@ -328,7 +328,7 @@ class PadFragment : Fragment() {
             insertDigit(view, "#")
         }
         // Returning true consumes the long press, so the plain "0" click does not also fire.
-        view.findViewById<LinearLayout>(R.id.num_0).setOnLongClickListener {
+        view.findViewById<LinearLayout>(R.id.num0).setOnLongClickListener {
             insertDigit(view, "+")
             true
         }

@@ -31,7 +31,7 @@ class PaymentFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireActivity().application as App).getApplicationComponent().inject(this)
+        (requireActivity().application as App).applicationComponent.inject(this)
     }
 
     override fun onCreateView(
@@ -124,7 +124,7 @@ class PaymentFragment : Fragment() {
 
     // Selects the preset radio button matching the typed sum; the check listener is
     // detached meanwhile so it does not rewrite the text.
-    val textWatcher = object : TextWatcher {
+    val textWatcher: TextWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
 
         }
@@ -185,8 +185,8 @@ class PaymentFragment : Fragment() {
      * message and restore the gray tint.
      */
     private fun setStateInvalidSum() {
-        requireView().findViewById<TextView>(R.id.incorrect_sum).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(R.id.sum_container).backgroundTintList =
+        requireView().findViewById<TextView>(R.id.incorrectSum).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.sumContainer).backgroundTintList =
             ColorStateList.valueOf(
                 ContextCompat.getColor(
                     requireContext(),
@@ -196,8 +196,8 @@ class PaymentFragment : Fragment() {
     }
 
     private fun setStateNormalSum() {
-        requireView().findViewById<TextView>(R.id.incorrect_sum).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(R.id.sum_container).backgroundTintList =
+        requireView().findViewById<TextView>(R.id.incorrectSum).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.sumContainer).backgroundTintList =
             ColorStateList.valueOf(
                 ContextCompat.getColor(
                     requireContext(),
@@ -207,7 +207,7 @@ class PaymentFragment : Fragment() {
     }
 
     private fun setStateInvalidEmail() {
-        requireView().findViewById<TextView>(R.id.incorrect_email).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.incorrectEmail).visibility = View.VISIBLE
         requireView().findViewById<EditText>(R.id.email).backgroundTintList =
             ColorStateList.valueOf(
                 ContextCompat.getColor(
@@ -218,7 +218,7 @@ class PaymentFragment : Fragment() {
     }
 
     private fun setStateNormalEmail() {
-        requireView().findViewById<TextView>(R.id.incorrect_email).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.incorrectEmail).visibility = View.GONE
         requireView().findViewById<EditText>(R.id.email).backgroundTintList =
             ColorStateList.valueOf(
                 ContextCompat.getColor(

@@ -97,7 +97,7 @@ class ServicesFragment : Fragment() {
                 getString(R.string.call_records),
                 getString(R.string.press_to_call_records),
                 requireActivity(),
-                onSuccess = {
+                accepted = {
                     YandexMetrica.reportEvent("wizard_record")
                 },
                 requireView().findViewById<SwitchMaterial>(R.id.records)

@@ -232,7 +232,7 @@ class DialogsFragment : Fragment() {
                 .create()
             dialog.show()
             val spinner = dialog.findViewById<Spinner>(R.id.aons)
-            val button = dialog.findViewById<Button>(R.id.ok)
+            val button = dialog.findViewById<Button>(R.id.confirm)
             // zipWith pairs the first number list with the first current SMS number, then each
             // later emission of one with the matching later emission of the other.
             numbersDisposable = numbersUseCase.getNumbersObservable()

@@ -58,16 +58,16 @@ class RoundGraphPageFragment : Fragment() {
         // Calls are summed as Ints; for example, calls 3 and 5 give the title "8", and an empty
         // list gives "0".
         val totalCalls = items.map { it.calls.toInt() }.sum()
-        val statisticsGraph = StatisticsGraph(context)
+        val statisticsGraph = StatisticsGraph(requireContext())
         statisticsGraph.title = totalCalls.toString()
         statisticsGraph.subTitle = getDeclention(totalCalls, "звонка", "звонков", "звонок")
-        statisticsGraph.items = items.map {
+        statisticsGraph.setItems(items.map {
             GraphItem().also { graphItem->
                 graphItem.color = it.color
                 graphItem.title = it.emoji
-                graphItem.precent = it.percent
+                graphItem.setPrecent(it.percent)
             }
-        }.toTypedArray()
+        }.toTypedArray())
         // -1 is MATCH_PARENT, so the graph fills the content layout in both directions.
         content.addView(statisticsGraph, LinearLayout.LayoutParams(-1, -1))
     }

@@ -65,7 +65,7 @@ class StatsFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as App).getApplicationComponent().inject(this)
+        (requireContext().applicationContext as App).applicationComponent.inject(this)
         arguments?.let {
             param1 = it.getString("param1")
             param2 = it.getString("param2")
@@ -180,11 +180,11 @@ class StatsFragment : Fragment() {
         pagerAdapter = StatsPagerAdapter((context as MainActivity).supportFragmentManager, period)
         // Calls are given to the adapter before it is attached, so the first pages render with
         // data.
-        pagerAdapter.setCalls(calls)
+        pagerAdapter.calls = calls
         requireView().pager.adapter = pagerAdapter
         // Jumps to the stored page without animation.
         requireView().pager.setCurrentItem(currentPosition, false)
-        pagerAdapter.setPeriodType(periodType)
+        pagerAdapter.periodType = periodType
 
         filter()
     }
@@ -321,13 +321,13 @@ class StatsFragment : Fragment() {
     fun filter() {
         // pagerAdapter must already be set, which initAdapter does before calling this.
         val items = pagerAdapter.getItems(currentPosition)
-        statsAdapter.setItems(ArrayList(items))
+        statsAdapter.items = ArrayList(items)
 
 
         requireView().empty.visibility =
-            if (statsAdapter.getItems().isEmpty()) View.VISIBLE else View.GONE
+            if (statsAdapter.items.isEmpty()) View.VISIBLE else View.GONE
         requireView().calls.visibility =
-            if (statsAdapter.getItems().isNotEmpty()) View.VISIBLE else View.GONE
+            if (statsAdapter.items.isNotEmpty()) View.VISIBLE else View.GONE
 
         // Re-applies the adapter's current sort to the newly loaded items.
         statsAdapter.sort()

@@ -71,7 +71,7 @@ class SetTagsFragment : Fragment() {
             tags.map { TagItem(it.name, tagsForNumber.any { t -> t.name == it.name }, it.color, it) }
         }).subscribe {
             // Hands the adapter its own copy of the mapped list.
-            adapter.setTags(ArrayList(it))
+            adapter.tags = ArrayList(it)
         }
 
         view.findViewById<Button>(R.id.add).setOnClickListener {

@@ -40,11 +40,11 @@ class PassportPhotoFragment : CameraFragmentBase() {
         // The base class must return a view here. The layout must contain camera_faq and
         // camera_next.
         val view = super.onCreateView(inflater, container, savedInstanceState)!!
-        view.findViewById<Button>(R.id.camera_faq).setOnClickListener {
+        view.findViewById<Button>(R.id.cameraFaq).setOnClickListener {
             Navigation.findNavController(requireView()).navigate(R.id.verificationFaqFragment)
         }
 
-        view.findViewById<Button>(R.id.camera_next).setOnClickListener {
+        view.findViewById<Button>(R.id.nextButton).setOnClickListener {
             Navigation.findNavController(view)
                 .navigate(R.id.action_passportPhotoFragment_to_registrationPhotoFragment)
         }
@@ -52,8 +52,8 @@ class PassportPhotoFragment : CameraFragmentBase() {
         return view
     }
 
-    override val cameraId: Int
-        get() = 0
+    override fun getCameraId(): Int
+        = 0
 
     companion object {
         @JvmStatic

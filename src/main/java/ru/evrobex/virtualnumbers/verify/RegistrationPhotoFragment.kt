@@ -43,15 +43,15 @@ class RegistrationPhotoFragment : CameraFragmentBase() {
             Navigation.findNavController(requireView()).navigate(R.id.verificationFaqFragment)
         }
 
-        view.findViewById<Button>(R.id.camera_next).setOnClickListener {
+        view.findViewById<Button>(R.id.nextButton).setOnClickListener {
             Navigation.findNavController(view)
                 .navigate(R.id.action_registrationPhotoFragment_to_selfieFragment)
         }
         return view
     }
 
-    override val cameraId: Int
-        get() = 0
+    override fun getCameraId(): Int
+        = 0
 
     companion object {
         @JvmStatic

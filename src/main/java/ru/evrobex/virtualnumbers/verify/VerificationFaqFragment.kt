@@ -74,7 +74,7 @@ class VerificationFaqFragment : Fragment() {
                     intentEmail(
                             requireContext(),
                             "support@mail.example",
-                            "Обращение, customer ${settings.getCustomerId()}"
+                            "Обращение, customer ${settings.customerId}"
                     )
                 } else {
                     intentEmail(
@@ -128,7 +128,7 @@ class VerificationFaqFragment : Fragment() {
                                 getItems(view, adapter)
                             }
                     } else {
-                        adapter.setItems(it)
+                        adapter.items = it
                         adapter.notifyDataSetChanged()
                     }
                 }

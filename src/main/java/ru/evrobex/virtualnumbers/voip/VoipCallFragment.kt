@@ -161,34 +161,34 @@ class VoipCallFragment : Fragment() {
         // and hangup button.
         view.findViewById<GridLayout>(R.id.pad).visibility = View.GONE
 
-        view.findViewById<LinearLayout>(R.id.num_1).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num1).setOnClickListener {
             voipUseCase.sendDtmf("1")
         }
-        view.findViewById<LinearLayout>(R.id.num_2).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num2).setOnClickListener {
             voipUseCase.sendDtmf("2")
         }
-        view.findViewById<LinearLayout>(R.id.num_3).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num3).setOnClickListener {
             voipUseCase.sendDtmf("3")
         }
-        view.findViewById<LinearLayout>(R.id.num_4).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num4).setOnClickListener {
             voipUseCase.sendDtmf("4")
         }
-        view.findViewById<LinearLayout>(R.id.num_5).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num5).setOnClickListener {
             voipUseCase.sendDtmf("5")
         }
-        view.findViewById<LinearLayout>(R.id.num_6).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num6).setOnClickListener {
             voipUseCase.sendDtmf("6")
         }
-        view.findViewById<LinearLayout>(R.id.num_7).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num7).setOnClickListener {
             voipUseCase.sendDtmf("7")
         }
-        view.findViewById<LinearLayout>(R.id.num_8).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num8).setOnClickListener {
             voipUseCase.sendDtmf("8")
         }
-        view.findViewById<LinearLayout>(R.id.num_9).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num9).setOnClickListener {
             voipUseCase.sendDtmf("9")
         }
-        view.findViewById<LinearLayout>(R.id.num_0).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.num0).setOnClickListener {
             voipUseCase.sendDtmf("0")
         }
         view.findViewById<LinearLayout>(R.id.num_ast).setOnClickListener {
@@ -693,21 +693,21 @@ class VoipCallFragment : Fragment() {
             // Without a title the number takes the first row and the label the second; with a
             // title there are three rows.
             if (state.incomingLine!!.title.isNullOrEmpty()) {
-                requireView().findViewById<TextView>(R.id.call_title1).text =
+                requireView().findViewById<TextView>(R.id.call_title_1).text =
                     state.incomingLine!!.displayName!!.toPrettyNumber()
-                requireView().findViewById<TextView>(R.id.call_title2).text =
+                requireView().findViewById<TextView>(R.id.call_title_2).text =
                     "${getString(R.string.aon_lower)}: ${if (s.isNullOrEmpty()) state.incomingLine!!.callee?.toPrettyNumber() else s}"
-                requireView().findViewById<TextView>(R.id.call_title3).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.call_title_3).visibility = View.GONE
             } else {
-                requireView().findViewById<TextView>(R.id.call_title1).text =
+                requireView().findViewById<TextView>(R.id.call_title_1).text =
                     state.incomingLine!!.title
-                requireView().findViewById<TextView>(R.id.call_title2).apply {
+                requireView().findViewById<TextView>(R.id.call_title_2).apply {
                     visibility = View.VISIBLE
                     text = state.incomingLine!!.displayName!!.toPrettyNumber()
                 }
-                requireView().findViewById<TextView>(R.id.call_title3).text =
+                requireView().findViewById<TextView>(R.id.call_title_3).text =
                     "${getString(R.string.aon_lower)}: ${if (s.isNullOrEmpty()) state.incomingLine!!.callee?.toPrettyNumber() else s}"
-                requireView().findViewById<TextView>(R.id.call_title3).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.call_title_3).visibility = View.VISIBLE
             }
         }
     }

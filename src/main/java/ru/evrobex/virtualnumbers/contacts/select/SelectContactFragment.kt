@@ -88,7 +88,7 @@ class SelectContactFragment : Fragment() {
             .getContactsObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ contacts ->
-                adapter!!.setItems(contacts.filter {
+                adapter!!.items = (contacts.filter {
                     // Contacts whose phone list is null or empty are dropped, so every listed
                     // contact has a number to pick.
                     !it.phones.isNullOrEmpty()

@@ -31,8 +31,8 @@ class Filter() {
     var tags = emptyArray<Tag>()
     var incoming: Boolean = true
     var outgoing: Boolean = true
-    var dateFrom: LocalDateTime? = DATE_MIN
-    var dateTo: LocalDateTime? = LocalDateTime.MAX
+    var dateFrom: LocalDateTime = DATE_MIN
+    var dateTo: LocalDateTime = LocalDateTime.MAX
     var selectedPeriod: Periods = Periods.all
     var newFirst: Boolean = true
 

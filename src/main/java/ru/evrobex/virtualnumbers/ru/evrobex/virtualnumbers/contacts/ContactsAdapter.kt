@@ -68,8 +68,8 @@ class ContactsAdapter(
             // Names match the raw text, case-insensitively; phones match the pattern against their
             // pure-number form, e.g. "8912" finds "79123456789".
             filteredItems = items?.filter {
-                it.firstname?.toLowerCase(Locale.ROOT)
-                    ?.contains(text.toLowerCase(Locale.ROOT)) == true ||
+                it.firstname?.lowercase(Locale.ROOT)
+                    ?.contains(text.lowercase(Locale.ROOT)) == true ||
                         it.phones?.map { it.phone.toPureNumber() }?.any {
                             it.contains(pattern)
                         } ?: false

@@ -8,7 +8,7 @@ import android.widget.Checkable
 import android.widget.FrameLayout
 
 class CheckableFrameLayout : FrameLayout, Checkable, ICheckedChangeProvider {
-    override fun setCheckedChangeListener(listener: IOnCheckedChangeListener) {
+    override fun setCheckedChangeListener(listener: IOnCheckedChangeListener?) {
         this.listener = listener
     }
 

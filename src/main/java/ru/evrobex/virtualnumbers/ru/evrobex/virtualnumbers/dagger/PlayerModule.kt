@@ -31,7 +31,7 @@ class PlayerModule {
             // Runs once the service connection delivers the binder. Until then PlayerUseCase has
             // no media player, and a null binder here throws.
             override fun OnBind() {
-                puc.setMediaPlayer(binder!!.mediaPlayerService as IMediaPlayerService)
+                puc.setMediaPlayer(binder!!.getMediaPlayerService() as IMediaPlayerService)
             }
 
         })

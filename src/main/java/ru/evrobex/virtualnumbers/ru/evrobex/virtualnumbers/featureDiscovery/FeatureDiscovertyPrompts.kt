@@ -18,7 +18,8 @@ fun featureDiscovery(
     accepted: ()->Unit,
     view: View? = null,
     viewId: Int? = null,
-    rect: Boolean = false
+    rect: Boolean = false,
+    force: Boolean = false
 ) {
     // Each setter's result is reassigned, so builder is a var.
     var builder = MaterialTapTargetPrompt.Builder(activity)

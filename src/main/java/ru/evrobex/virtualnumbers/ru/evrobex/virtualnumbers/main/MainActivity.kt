@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         setupNavigation()
         val headerView = navigationView?.getHeaderView(0)
-        headerView?.findViewById<ImageButton>(R.id.menu_hide)?.setOnClickListener {
+        headerView?.findViewById<ImageButton>(R.id.close)?.setOnClickListener {
             drawerLayout?.closeDrawers()
         }
         error.isVisible = false
@@ -218,6 +218,7 @@ class MainActivity : AppCompatActivity() {
         instructionsUseCase.planInstructionsNotifications()
     }
 
+    @OptIn(ExperimentalPagingApi::class)
     private fun setupFeedback() {
         // These locals are captured by the SMS and call handlers below. Until the first user
         // emission arrives, feedback is shown with their initial values.

@@ -187,11 +187,11 @@ class MainFragment : Fragment() {
             observeOn(AndroidSchedulers.mainThread()).
                 subscribe({ items ->
                     if (items != null && items.size > 0) {
-                        numbersAdapter!!.setItems(items)
+                        numbersAdapter!!.items = items
                         requireView().findViewById<TextView>(R.id.no_numbers_text).visibility = View.GONE
                         requireView().findViewById<Button>(R.id.buy_number).visibility = View.GONE
                     } else {
-                        numbersAdapter!!.setItems(ArrayList())
+                        numbersAdapter!!.items = ArrayList()
                         requireView().findViewById<TextView>(R.id.no_numbers_text).visibility = View.VISIBLE
                         requireView().findViewById<Button>(R.id.buy_number).visibility = View.VISIBLE
                     }

@@ -71,10 +71,10 @@ class OnboardActivity : AppCompatActivity() {
 
         findViewById<TabLayout>(R.id.tab_dots)
             .setupWithViewPager(findViewById<ViewPager>(R.id.pager), true)
-        findViewById<Button>(R.id.start_button).setOnClickListener {
+        findViewById<Button>(R.id.startButton).setOnClickListener {
             continueClick()
         }
-        findViewById<ImageButton>(R.id.continue_button).setOnClickListener {
+        findViewById<ImageButton>(R.id.continueButton).setOnClickListener {
             // Event names are one-based: page 0 reports "onboarding_1".
             when (_position) {
                 0 -> {
@@ -109,11 +109,11 @@ class OnboardActivity : AppCompatActivity() {
     private fun pagerPageScrolled(position: Int) {
         // On the last page the arrow block is hidden and the start button takes its place.
         if (position == 3) {
-            findViewById<RelativeLayout>(R.id.next_part).setVisibility(View.GONE)
-            findViewById<Button>(R.id.start_button).setVisibility(View.VISIBLE)
+            findViewById<RelativeLayout>(R.id.nextPart).setVisibility(View.GONE)
+            findViewById<Button>(R.id.startButton).setVisibility(View.VISIBLE)
         } else {
-            findViewById<RelativeLayout>(R.id.next_part).setVisibility(View.VISIBLE)
-            findViewById<Button>(R.id.start_button).setVisibility(View.GONE)
+            findViewById<RelativeLayout>(R.id.nextPart).setVisibility(View.VISIBLE)
+            findViewById<Button>(R.id.startButton).setVisibility(View.GONE)
         }
         _position = position
     }

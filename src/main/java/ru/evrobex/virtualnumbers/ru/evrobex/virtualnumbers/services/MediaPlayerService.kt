@@ -264,7 +264,7 @@ class MediaPlayerService : Service(), IMediaPlayerService
 				.setPriority(NotificationCompat.PRIORITY_LOW)
 				.setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
 				.setSmallIcon(R.drawable.call_icon)
-				.setStyle(NotificationCompat.BigTextStyle().bigText(trackName).apply {  })
+				.setStyle(NotificationCompat.BigTextStyle().bigText(trackName).also {  })
 				.setVibrate(LongArray(0))
 				.setContentTitle(PlayerChannelName)
 				.setContentText(trackName)

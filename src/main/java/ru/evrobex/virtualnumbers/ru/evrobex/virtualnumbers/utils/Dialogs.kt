@@ -51,7 +51,7 @@ fun showChooseNumber(contact: Contact, context: Context, onChosen: (String) -> U
     // pressed without a selection.
     dialog.findViewById<WrapContentListView>(R.id.list)!!.setItemChecked(0, true)
 
-    dialog.findViewById<Button>(R.id.ok)!!.setOnClickListener {
+    dialog.findViewById<Button>(R.id.confirm)!!.setOnClickListener {
         onChosen(
             toPureNumber(numbers[dialog.findViewById<WrapContentListView>(R.id.list)!!.checkedItemPosition])
         )
@@ -75,6 +75,9 @@ fun chooseNumber(contact: Contact, context: Context, onChosen: (String) -> Unit)
     }
 }
 
+@JvmName("chooseNumberFor")
+fun Contact.chooseNumber(context: Context, onChosen: (String) -> Unit) = chooseNumber(this, context, onChosen)
+
 fun showBuyService(
     context: Context,
     message: String,
@@ -87,7 +90,7 @@ fun showBuyService(
         LayoutInflater.from(context).inflate(R.layout.layout_buy_service, null, false)
     )
     dialog.show()
-    dialog.findViewById<Button>(R.id.ok)!!.setOnClickListener {
+    dialog.findViewById<Button>(R.id.confirm)!!.setOnClickListener {
         onOk()
         dialog.cancel()
     }
@@ -101,8 +104,12 @@ fun showBuyService(
         dialog.cancel()
     }
     dialog.findViewById<TextView>(ru.evrobex.data.R.id.message)!!.text = message
-    dialog.findViewById<Button>(R.id.ok)!!.text = confirm
+    dialog.findViewById<Button>(R.id.confirm)!!.text = confirm
 }
+
+@JvmName("showBuyServiceFor")
+fun Context.showBuyService(message: String, confirm: String, onSuccess: () -> Unit, onCancel: () -> Unit) =
+    showBuyService(this, message, confirm, onSuccess, onCancel)
 
 fun showSimpleAlert(
     context: Context,
@@ -115,7 +122,7 @@ fun showSimpleAlert(
         LayoutInflater.from(context).inflate(R.layout.layout_simple_alert, null, false)
     )
     dialog.show()
-    dialog.findViewById<Button>(R.id.ok)!!.setOnClickListener {
+    dialog.findViewById<Button>(R.id.confirm)!!.setOnClickListener {
         onOk()
         dialog.cancel()
     }
@@ -124,7 +131,7 @@ fun showSimpleAlert(
         dialog.cancel()
     }
     dialog.findViewById<TextView>(ru.evrobex.data.R.id.message)!!.text = message
-    dialog.findViewById<Button>(R.id.ok)!!.text = confirm
+    dialog.findViewById<Button>(R.id.confirm)!!.text = confirm
 }
 
 fun showFeedback(context: Context, userNumber: String, customer: String) {
@@ -153,7 +160,7 @@ fun showFeedback(context: Context, userNumber: String, customer: String) {
         dialog.show()
         // Stays 0 until a rating button is picked; shared by the listeners below.
         var rating = 0
-        dialog.findViewById<Button>(R.id.sendFeedback)!!.setOnClickListener {
+        dialog.findViewById<Button>(R.id.send)!!.setOnClickListener {
             YandexMetrica.reportEvent("feedback_$rating")
             try {
                 // A rating above 3 opens the store page. Lower ratings open an email whose subject
@@ -183,7 +190,7 @@ fun showFeedback(context: Context, userNumber: String, customer: String) {
             dialog.cancel()
         }
 
-        dialog.findViewById<RadioGroup>(R.id.rating_group)?.setOnCheckedChangeListener { rg, checkedId ->
+        dialog.findViewById<RadioGroup>(R.id.emojies)?.setOnCheckedChangeListener { rg, checkedId ->
             val selected = rg.findViewById<RadioButton>(checkedId)
             selected.alpha = 1f
             (0 until rg.childCount)
@@ -193,10 +200,10 @@ fun showFeedback(context: Context, userNumber: String, customer: String) {
             // One-based position in the group: the third button gives rating 3.
             rating = rg.indexOfChild(selected) + 1
             // Moving on is only possible once a rating is chosen.
-            dialog.findViewById<Button>(R.id.nextFeedback)?.isEnabled = true
+            dialog.findViewById<Button>(R.id.continue_button)?.isEnabled = true
         }
 
-        dialog.findViewById<Button>(R.id.nextFeedback)?.setOnClickListener {
+        dialog.findViewById<Button>(R.id.continue_button)?.setOnClickListener {
             dialog.findViewById<ViewFlipper>(R.id.flipper)?.showNext()
             dialog.findViewById<TextView>(R.id.counter)?.text = context.getString(R.string._2_2)
             // For high ratings no text is required, so send is enabled at once. Sizes are dp
@@ -217,7 +224,7 @@ fun showFeedback(context: Context, userNumber: String, customer: String) {
                 dialog.findViewById<TextView>(R.id.feedback_thanks)?.text =
                     context.getString(R.string.thanks_for_feedback_good)
                 dialog.findViewById<EditText>(R.id.feedback_edit)?.visibility = View.GONE
-                dialog.findViewById<Button>(R.id.sendFeedback)?.isEnabled = true
+                dialog.findViewById<Button>(R.id.send)?.isEnabled = true
 
             } else {
                 dialog.findViewById<TextView>(R.id.feedback_thanks)?.text =
@@ -233,7 +240,7 @@ fun showFeedback(context: Context, userNumber: String, customer: String) {
         dialog.findViewById<EditText>(R.id.feedback_edit)?.addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                dialog.findViewById<Button>(R.id.sendFeedback)?.isEnabled = s.toString().isNotEmpty()
+                dialog.findViewById<Button>(R.id.send)?.isEnabled = s.toString().isNotEmpty()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -255,7 +262,7 @@ fun showBuyTestNumber(
             .inflate(R.layout.layout_buy_test_number, null, false)
     )
     dialog.show()
-    dialog.findViewById<Button>(R.id.buy_test)!!.setOnClickListener {
+    dialog.findViewById<Button>(R.id.buy_number)!!.setOnClickListener {
         onBuyTest()
         dialog.cancel()
     }
@@ -271,5 +278,5 @@ fun showBuyTestNumber(
         onCancel()
         dialog.cancel()
     }
-    dialog.findViewById<TextView>(R.id.buy_test_message)!!.text = number
+    dialog.findViewById<TextView>(R.id.number)!!.text = number
 }

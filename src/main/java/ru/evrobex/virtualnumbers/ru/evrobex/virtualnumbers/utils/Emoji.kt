@@ -16,3 +16,6 @@ fun getEmoji(alias: String): String? {
     // Static method, hence the null receiver. Yields null when no emoji is found.
     return (method.invoke(null, *params) as EmojiParser.UnicodeCandidate?)?.emoji?.unicode
 }
+
+@JvmName("getEmojiFor")
+fun String.getEmoji(): String? = getEmoji(this)

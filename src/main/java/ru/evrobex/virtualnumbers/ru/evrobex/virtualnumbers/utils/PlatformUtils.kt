@@ -57,11 +57,18 @@ fun intentEmail(
     context.startActivity(emailIntent)
 }
 
+@JvmName("intentEmailFor")
+fun Context.intentEmail(email: String, subject: String? = null, message: String? = null, attachment: File? = null) =
+    intentEmail(this, email, subject, message, attachment)
+
 fun openUrl(context: Context, url: String) {
     val launchBrowser = Intent(Intent.ACTION_VIEW)
     launchBrowser.data = Uri.parse(url)
     context.startActivity(launchBrowser)
 }
+
+@JvmName("openUrlFor")
+fun Context.openUrl(url: String) = openUrl(this, url)
 
 /**
  * Completes when the DNS lookup resolves and errors otherwise; it runs on the io scheduler because
@@ -113,3 +120,6 @@ fun doRestart(activity: Activity) {
 
     }
 }
+
+@JvmName("doRestartFor")
+fun Activity.doRestart() = doRestart(this)

@@ -44,7 +44,7 @@ import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.utils.ScreenshotHelpe
  */
 abstract class CameraFragmentBase : VerifyFragmentBase() {
 
-    abstract fun inflateView(inflater: LayoutInflater, container: ViewGroup?): View
+    abstract fun inflateView(inflater: LayoutInflater, container: ViewGroup?): View?
     abstract fun getCameraId(): Int
     /**
      * Should emit true once stored. A false result and an error both lead to the error dialog
@@ -72,8 +72,8 @@ abstract class CameraFragmentBase : VerifyFragmentBase() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
-        val layout = inflateView(inflater, container)
+    ): View? {
+        val layout = inflateView(inflater, container)!!
         // The permission button, retake link and next button start hidden. The permission flow and
         // setStateLookup reveal them.
         layout.findViewById<Button>(R.id.permissions_button).visibility = View.GONE

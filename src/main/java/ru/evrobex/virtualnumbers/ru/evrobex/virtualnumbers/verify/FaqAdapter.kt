@@ -41,12 +41,12 @@ class FaqAdapter(val context: Context) : BaseAdapter() {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view = LayoutInflater.from(context).inflate(R.layout.faq_item,null,false)
-        view.findViewById<TextView>(R.id.text).text = items[position].title
+        view.findViewById<TextView>(R.id.text).text = items[position].Title
         view.setOnClickListener {
             var args = Bundle()
             // The destination reads these "text" and "title" keys.
-            args.putString("text",items[position].text)
-            args.putString("title",items[position].title)
+            args.putString("text",items[position].Text)
+            args.putString("title",items[position].Title)
             Navigation.findNavController(view)
                 .navigate(R.id.action_verificationFaqFragment_to_verififyFaqItem,args)
         }

@@ -125,6 +125,7 @@ class DialogsFragment2 : Fragment() {
     return inflater.inflate(R.layout.fragment_dialogs2, container, false)
   }
 
+  @ExperimentalPagingApi
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Tapping a row without a number does nothing; otherwise the message screen opens with the
@@ -154,7 +155,7 @@ class DialogsFragment2 : Fragment() {
       dialogsUseCase.getDialogsObservable()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
-          adapter.setItems(it)
+          adapter.items = it
           requireView().findViewById<TextView>(R.id.empty).visibility = if (it.isEmpty()) {
             View.VISIBLE
           } else {
@@ -171,7 +172,7 @@ class DialogsFragment2 : Fragment() {
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         { contacts ->
-          adapter.setContacts(contacts)
+          adapter.contacts = contacts
           // Rows already bound must be redrawn to pick up the new contact names.
           adapter.notifyDataSetChanged()
         },
@@ -277,7 +278,7 @@ class DialogsFragment2 : Fragment() {
         // attached, findViewById returns null and the `!!` below would throw.
         dialog.show()
         val aons = dialog.findViewById<Spinner>(R.id.aons)
-        val agree = dialog.findViewById<Button>(R.id.agree)
+        val agree = dialog.findViewById<Button>(R.id.confirm)
         // Emits once both sources have produced a value, pairing the number list with the current
         // sender. Only mobile numbers are kept, so spinner position i always maps to
         // numbersField[i].

@@ -267,7 +267,7 @@ class MessagesFragment : Fragment() {
                 AndroidSchedulers.mainThread()
             )
             .subscribe({
-                contactsAdapter?.setItems(it)
+                contactsAdapter?.items = it
             }, {
 
             })
@@ -327,7 +327,7 @@ class MessagesFragment : Fragment() {
         adapter = MessagesAdapter(
             requireContext(),
             roomDb.tmpMessageDao(), interlocutorNumber!!, numbersUseCase, roomDb.messageDao(),
-            onDeleteSms = { tmpMessage ->
+            delete = { tmpMessage ->
                 messagesRepository.deleteSms(tmpMessage)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -340,7 +340,7 @@ class MessagesFragment : Fragment() {
                     })
 
             },
-            onSendSms = {
+            retry = {
                 YandexMetrica.reportEvent("send_sms")
                 messagesRepository.sendSms(it)
             }
@@ -395,7 +395,7 @@ class MessagesFragment : Fragment() {
             .observeOn(Schedulers.io())
             .map {
                 // Looks up the row by the id assigned in sendExist after its insert.
-                val item = roomDb.tmpMessageDao().get(it.id!!)
+                val item = roomDb.tmpMessageDao().get(it.id!!)!!
                 item.state = if (it.jasMaxId != null) {
                     TmpMessage.State.Sent
                 } else {
@@ -472,7 +472,7 @@ class MessagesFragment : Fragment() {
         // to "0" when the lookup throws, for example when there are no messages yet.
         sendDisposable = Single.create<String> {
             try {
-                it.onSuccess(roomDb.messageDao().getLastMessage(interlocutorNumber!!).id.toString())
+                it.onSuccess(roomDb.messageDao().getLastMessage(interlocutorNumber!!)!!.id.toString())
             } catch (e: Exception) {
                 it.onSuccess("0")
             }

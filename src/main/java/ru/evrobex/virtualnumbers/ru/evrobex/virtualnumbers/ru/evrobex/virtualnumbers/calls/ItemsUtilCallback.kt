@@ -1,6 +1,7 @@
 package ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.calls
 
 import androidx.recyclerview.widget.DiffUtil
+import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.calls.CallItem
 
 /**
  * Rows are the same when both type and id match. Only aon, date, name and time count as content,
