@@ -691,9 +691,9 @@ public class State {
         c.CLI = incoming ? pure(other) : pure(own);
         c.CLD = incoming ? pure(own) : pure(other);
         c.incoming_number = pure(own);
-        LocalDateTime start = LocalDateTime.now().withNano(0);
-        c.connect_time = start.format(TIME);
-        c.disconnect_time = start.plusSeconds(seconds).format(TIME);
+        LocalDateTime end = LocalDateTime.now().withNano(0);  // a call that has just ended: the app's queries run up to now
+        c.connect_time = end.minusSeconds(seconds).format(TIME);
+        c.disconnect_time = end.format(TIME);
         c.record = a.record_calls && seconds > 0;
         double charge = incoming ? 0 : rate(a.tariff, a.discount, other) * Math.ceil(seconds / 60.0);
         a.balance -= charge;

@@ -38,13 +38,13 @@ class PassportPhotoFragment : CameraFragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The base class must return a view here. The layout must contain camera_faq and
-        // camera_next.
+        // next_button.
         val view = super.onCreateView(inflater, container, savedInstanceState)!!
-        view.findViewById<Button>(R.id.cameraFaq).setOnClickListener {
+        view.findViewById<Button>(R.id.camera_faq).setOnClickListener {
             Navigation.findNavController(requireView()).navigate(R.id.verificationFaqFragment)
         }
 
-        view.findViewById<Button>(R.id.nextButton).setOnClickListener {
+        view.findViewById<Button>(R.id.next_button).setOnClickListener {
             Navigation.findNavController(view)
                 .navigate(R.id.action_passportPhotoFragment_to_registrationPhotoFragment)
         }

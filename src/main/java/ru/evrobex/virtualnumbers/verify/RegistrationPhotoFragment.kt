@@ -37,13 +37,13 @@ class RegistrationPhotoFragment : CameraFragmentBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Relies on the base view holding camera_faq and camera_next buttons.
+        // Relies on the base view holding camera_faq and next_button buttons.
         val view = super.onCreateView(inflater, container, savedInstanceState)!!
         view.findViewById<Button>(R.id.camera_faq).setOnClickListener {
             Navigation.findNavController(requireView()).navigate(R.id.verificationFaqFragment)
         }
 
-        view.findViewById<Button>(R.id.nextButton).setOnClickListener {
+        view.findViewById<Button>(R.id.next_button).setOnClickListener {
             Navigation.findNavController(view)
                 .navigate(R.id.action_registrationPhotoFragment_to_selfieFragment)
         }

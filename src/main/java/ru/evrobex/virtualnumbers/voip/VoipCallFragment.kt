@@ -99,7 +99,7 @@ class VoipCallFragment : Fragment() {
     /**
      * Null until the first voipBehaviourSubject emission reaches setState.
      */
-    var state: CallState? = null
+    @set:JvmName("setCallState") var state: CallState? = null
     var callNumber: String? = null
     private var grantedDisposable: Disposable? = null
     private var disposable: Disposable? = null
@@ -293,7 +293,7 @@ class VoipCallFragment : Fragment() {
                     cd.findViewById<MaterialButton>(R.id.confirm)!!.text =
                         requireContext().getString(R.string.choose)
 
-                    cd.findViewById<Button>(R.id.cancel)!!.setOnClickListener {
+                    cd.findViewById<Button>(R.id.confirm)!!.setOnClickListener {
                         // While a wired headset is selected the source is not changed; the sheet
                         // is closed either way.
                         if (voipUseCase.selectedAudioSource == AudioSource.Wired) {

@@ -32,7 +32,7 @@ class RecordsRepository constructor(val context: Context): IRecordsRepository
     override fun getCallSingle(url: String): Single<String>
     {
         // The Base64 of the url names the local file, so each url maps to one stored file.
-        val urlBase64 = Base64.encode(url.toByteArray(), Base64.DEFAULT)
+        val urlBase64 = Base64.encodeToString(url.toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
         // The check, download and write all run on the io scheduler once subscribed.
         return Single.create<String> { el ->
             val se = fileExists(context, "$urlBase64.mp3")
