@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.evrobex.data.api.login.GetPinRequest
@@ -67,6 +68,7 @@ import java.util.concurrent.TimeUnit
  */
 @OptIn(ExperimentalPagingApi::class)
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)  // the main looper runs on its own thread: Retrofit calls back there
 class BackendRepositoriesTest {
     private val p = "79161234567"       // the seeded user
     private val office = "74951234567"  // seeded numbers of the user
@@ -149,7 +151,7 @@ class BackendRepositoriesTest {
 
         val esia = login.getEsiaSingle().get()
         assertEquals(listOf(esia), account.esia_codes)
-        assertFalse(login.getVerifiedObservable().get())
+        assertTrue(login.getVerifiedObservable().get())
 
         login.sendToken("fcm-token-1")
         until("push token recorded") { b.pushTokens(p) == listOf("fcm-token-1") }
@@ -352,6 +354,7 @@ class BackendRepositoriesTest {
 
     @Test
     fun verificationFilesLeadAndStatus() {
+        account.verified = false
         val verification = VerificationModule().provideVerificationRepository(settings, db, api)
         val files = FileModule().provideFileRepository()
         val sizes = mapOf("passport.jpg" to 3000, "selfie.jpg" to 1200, "registration.jpg" to 77)

@@ -351,6 +351,9 @@ object Settings : ISettingsProvider {
     override fun clearSettings() {
         _context?.getSharedPreferences(_context!!.packageName, Context.MODE_PRIVATE)?.edit()?.clear()
             ?.apply()
+        // The cached values go too, so nothing of the cleared account is read back.
+        javaClass.declaredFields.filter { it.name.startsWith("_") && it.name != "_context" }
+            .forEach { it.isAccessible = true; it.set(this, null) }
     }
 
     /**

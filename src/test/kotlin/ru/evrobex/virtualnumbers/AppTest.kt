@@ -1,0 +1,82 @@
+package ru.evrobex.virtualnumbers
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import backend.Backend
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
+
+/**
+ * The app as its host starts it (App, then activities), against the backend stand-in on a free
+ * loopback port that the app reaches through its own settings.
+ */
+abstract class AppTest {
+    companion object {
+        const val PHONE = "79161234567"
+    }
+
+    lateinit var backend: Backend
+    val app: App get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startBackend() {
+        // Robolectric doesn't run the androidx.startup provider that starts WorkManager on a device
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        backend = Backend.fromSeed(Backend.DEFAULT_SEED)
+        backend.start(0)
+        Settings.clearSettings()
+        Settings.serverAddress = backend.baseUrl()
+        Settings.loginServer = backend.loginUrl()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    /** The seeded user, logged in as LoginUseCase leaves it. */
+    fun loggedIn() {
+        Settings.setOnboardShown(true)
+        Settings.accessToken = backend.tokenFor(PHONE)
+        Settings.phoneNumber = PHONE
+    }
+
+    /** Runs the main looper until [done] holds; the app's network work runs on other threads. */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 10000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup()
+
+    /** The next activity the app started, or null. */
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    /**
+     * Clicks the view, then lets a second of the main looper's time pass and draws a frame, so
+     * that animations and scrolls (which advance while drawing) settle.
+     */
+    fun Activity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val root = window.decorView
+        root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
