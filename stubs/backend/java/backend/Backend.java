@@ -2,7 +2,8 @@
 //  - the RPC server (Settings.serverAddress): POST "/" with {"method", "id", "params"} and
 //    "Authorization: Bearer <token>", answered from State (see State.java for the methods);
 //  - the login server (Settings.loginServer, data/api/login/IOAuth): POST ".../pin" and ".../token";
-// plus GET "/records/<call_id>.wav", the call records the RPC replies link to.
+// plus GET "/records/<call_id>.wav", the call records the RPC replies link to, and GET
+// "/legal/faq.json", the verification FAQ (the faq_url preference).
 // Seeded from stubs/backend/seed.json. Run: java -cp <classes>:<gson.jar> backend.Backend <port> [seed.json]
 package backend;
 
@@ -32,6 +33,8 @@ public class Backend {
     public static final String DEFAULT_SEED = "stubs/backend/seed.json";
     static final long PIN_TTL_MS = 10 * 60_000, PIN_WINDOW_MS = 10 * 60_000;
     static final int PIN_ATTEMPTS = 3, PINS_PER_WINDOW = 3;
+    /** The test account (LoginUseCase.TEST_PHONE): LoginActivity lets it in with an empty PIN. */
+    public static final String TEST_PHONE = "79990000000";
 
     public final State state;
     private HttpServer server;
@@ -70,6 +73,8 @@ public class Backend {
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
     /** The value for the login_server preference (ends with "/"). */
     public String loginUrl() { return baseUrl() + "oauth/"; }
+    /** The value for the faq_url preference. */
+    public String faqUrl() { return baseUrl() + "legal/faq.json"; }
 
     // ---------------- accessors for tests ----------------
 
@@ -108,6 +113,8 @@ public class Backend {
             String path = ex.getRequestURI().getPath(), verb = ex.getRequestMethod();
             if (verb.equals("GET") && path.startsWith("/records/") && path.endsWith(".wav")) {
                 record(ex, path.substring("/records/".length(), path.length() - 4));
+            } else if (verb.equals("GET") && path.equals("/legal/faq.json")) {
+                synchronized (state) { json(ex, 200, state.faq); }
             } else if (!verb.equals("POST")) {
                 send(ex, 405, "text/plain", "POST only".getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/")) {
@@ -226,17 +233,19 @@ public class Backend {
     }
 
     private Object[] issueToken(String phone, String pin) {
-        Pin p = pins.get(phone);
-        if (p == null || p.spent || System.currentTimeMillis() - p.issued > PIN_TTL_MS)
-            return new Object[]{-32000, "pin:Пин уже недействительный. Повторите звонок."};
-        if (!p.pin.equals(pin)) {
-            if (++p.attempts >= PIN_ATTEMPTS) {
-                p.spent = true;
-                return new Object[]{-32000, "pin:Превышено допустимое количество попыток"};
+        if (!(phone.equals(TEST_PHONE) && pin.isEmpty())) {  // the test account logs in without a PIN
+            Pin p = pins.get(phone);
+            if (p == null || p.spent || System.currentTimeMillis() - p.issued > PIN_TTL_MS)
+                return new Object[]{-32000, "pin:Пин уже недействительный. Повторите звонок."};
+            if (!p.pin.equals(pin)) {
+                if (++p.attempts >= PIN_ATTEMPTS) {
+                    p.spent = true;
+                    return new Object[]{-32000, "pin:Превышено допустимое количество попыток"};
+                }
+                return new Object[]{-32000, "pin:Неверный код подтверждения."};
             }
-            return new Object[]{-32000, "pin:Неверный код подтверждения."};
+            p.spent = true;
         }
-        p.spent = true;
         synchronized (state) {
             if (state.isSoldNumber(phone)) return new Object[]{-32000, "The phone exist in databases"};
             String token = State.hex(16);

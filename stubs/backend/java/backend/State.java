@@ -41,6 +41,7 @@ public class State {
     public List<ForSale> for_sale = new ArrayList<>();
     public List<KayakoUser> kayako_users = new ArrayList<>();
     public List<Account> users = new ArrayList<>();
+    public List<FaqItem> faq = new ArrayList<>();  // the verification FAQ, served at GET /legal/faq.json
     // ---- recorded at run time ----
     public final transient List<JsonObject> tickets = new ArrayList<>();
     public final transient List<Msg> sentSms = new ArrayList<>();
@@ -53,6 +54,7 @@ public class State {
     public static class Proposal { public String id, name; public int period, discount; }
     public static class ForSale { public String number_type, city_code, phone_number; public int tier; }
     public static class KayakoUser { public String id, fullname, email; }
+    public static class FaqItem { public String Title, Text; }
     public static class Sip { public String invite_format, username, password, method, realm; public int expire_seconds; }
     public static class TestNumber { public String number, time_end; }
     public static class Payment { public String time; public double amount; }

@@ -20,6 +20,8 @@ interface ISettingsProvider {
 
     var instructionsNotificationsPlanned: Boolean?
 
+    var faqUrl: String?
+
     var notificationsEnabled: Boolean?
 
     var contactsSyncEnabled: Boolean?

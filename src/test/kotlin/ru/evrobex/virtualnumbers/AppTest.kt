@@ -47,6 +47,9 @@ abstract class AppTest {
         Settings.setOnboardShown(true)
         Settings.accessToken = backend.tokenFor(PHONE)
         Settings.phoneNumber = PHONE
+        Settings.userId = backend.account(PHONE).user_id
+        Settings.loginEmail = backend.account(PHONE).email
+        Settings.customerId = backend.account(PHONE).customer_id
     }
 
     /** Runs the main looper until [done] holds; the app's network work runs on other threads. */

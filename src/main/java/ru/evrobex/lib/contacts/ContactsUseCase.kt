@@ -52,7 +52,7 @@ class ContactsUseCase (val contactsProvider : IContactsProvider, val settings : 
     }
 
     fun setShowSyncInfo(value: Boolean) {
-        settings.showSyncInfo = false
+        settings.showSyncInfo = value
     }
     fun getShowSyncInfo() : Boolean {
         // Requires showSyncInfo to be stored; a null value throws.

@@ -56,10 +56,11 @@ class NumbersUseCase(val numbersRepository: INumbersRepository, val aliasReposit
     fun addNoteForNumber(number: String, note: String) = numbersRepository.addNoteForNumber(number, note)
     fun getNoteForNumber(number: String) = numbersRepository.getNoteForNumber(number)
     /**
-     * Throws if no login email is saved. A true result becomes the email, false becomes null.
+     * Throws if no login email is saved. A true result becomes the email, false becomes "" (an Rx
+     * map may not return null).
      */
-    fun getForwardToUserSignle(number: String): Single<String?> = numbersRepository.getForwardToUserSingle(number, settings.loginEmail!!).map { if (it) settings.loginEmail!! else null }
-    fun getForwardToNumberSignle(number: String): Single<String?> = numbersRepository.getForwardToNumberSingle(number, settings.phoneNumber!!).map { if (it) settings.phoneNumber!! else null }
+    fun getForwardToUserSignle(number: String): Single<String?> = numbersRepository.getForwardToUserSingle(number, settings.loginEmail!!).map { if (it) settings.loginEmail!! else "" }
+    fun getForwardToNumberSignle(number: String): Single<String?> = numbersRepository.getForwardToNumberSingle(number, settings.phoneNumber!!).map { if (it) settings.phoneNumber!! else "" }
     /**
      * The device prefix is stripped first. A null forward counts as off.
      */

@@ -301,6 +301,12 @@ class CallsFragment : Fragment() {
             getString(R.string.confirm),
             {
                 contactsUseCase.blockNumber(item.call!!.number!!)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
+                        errorUseCase.submitError(getString(R.string.number_block_success))
+                    }, {
+                        errorUseCase.submitError(getString(R.string.cant_block_number))
+                    })
             },
             {}
         )

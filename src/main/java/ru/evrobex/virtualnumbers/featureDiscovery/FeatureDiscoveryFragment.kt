@@ -63,10 +63,10 @@ class FeatureDiscoveryFragment : Fragment() {
         }
 
         view.findViewById<Button>(R.id.start).setOnClickListener {
-            // Checked in priority order: calls/SMS first, then platforms, then the rest. No wizard
-            // type is stored on the calls/SMS branch.
+            // Checked in priority order: calls/SMS first, then platforms, then the rest.
             if (requireView().findViewById<CheckBox>(R.id.check_cals_sms).isChecked) {
                 YandexMetrica.reportEvent("wizard_smsandcalls")
+                featureDiscoveryUseCase.setWizardType(2)
             } else if (requireView().findViewById<CheckBox>(R.id.check_platforms).isChecked) {
                 YandexMetrica.reportEvent("wizard_number_for_site")
                 featureDiscoveryUseCase.setWizardType(2)

@@ -80,13 +80,13 @@ class BuyNumberErrorFragment : Fragment() {
                 // or not intentEmail succeeds.
                 Navigation.findNavController(requireView()).navigate(R.id.action_buyNumberErrorFragment_to_mainFragment)
                 try {
-                    // The body holds "7" followed by the number's string form, the customer id and
-                    // the stored trace.
+                    // The body holds the full number (with its leading 7), the customer id and the
+                    // stored trace.
                     intentEmail(
                         requireContext(),
                         "support@mail.example",
                         "Ошибка покупки номера customer ${settings.customerId}",
-                        "Здравствуйте. Произошла ошибка при покупке номера 7${number}\ncustomer_id: ${settings.customerId}\n$report"
+                        "Здравствуйте. Произошла ошибка при покупке номера ${number?.number}\ncustomer_id: ${settings.customerId}\n$report"
                     )
                 } catch (all: Exception) {
                     Navigation.findNavController(requireView())

@@ -37,9 +37,9 @@ class BuyNumberStep6Fragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_buy_number_step6, container, false)
-        // PARAM_NUMBER is required because of !!. The sum is inserted exactly as given, followed
-        // by ₽.
-        view.findViewById<TextView>(R.id.info).text = "С вашего счета списано $sum ₽. Номер ${number!!.toPrettyNumber()} добавлен в список ваших номеров. " +
+        // PARAM_NUMBER is required because of !!. The sum is inserted exactly as given: step 5
+        // already formats it with ₽.
+        view.findViewById<TextView>(R.id.info).text = "С вашего счета списано $sum. Номер ${number!!.toPrettyNumber()} добавлен в список ваших номеров. " +
                 "Теперь вы можете настроить переадресацию, задать алиас, добавить заметку и выпить чаю."
         view.findViewById<Button>(R.id.to_number).setOnClickListener {
             Navigation.findNavController(view)

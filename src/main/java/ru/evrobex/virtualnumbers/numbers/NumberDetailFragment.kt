@@ -167,6 +167,8 @@ class NumberDetailFragment : Fragment() {
             ?.observe(Navigation.findNavController(view).currentBackStackEntry!!,
                 Observer { alias ->
                     view.findViewById<TextView>(R.id.alias).text = EmojiParser.parseToUnicode(alias)
+                    // A later edit starts from the new alias, in the Unicode form the list gives.
+                    number!!.alias = EmojiParser.parseToUnicode(alias)
                     // Remembered so that onResume and onStop can tell the previous screen to
                     // refresh.
                     dataChanged = true

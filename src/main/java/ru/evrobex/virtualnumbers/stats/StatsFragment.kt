@@ -398,8 +398,7 @@ class StatsFragment : Fragment() {
 
             val random = Random()
             val colorsToAdd = arrayListOf<Pair<String, Int>>()
-            aons.forEach { aon ->
-                val index = aons.indexOf(aon)
+            aons.distinct().forEachIndexed { index, aon ->
                 // The first ten distinct positions get fixed pool colors. Later ones get a random
                 // color with each channel in 0..213.
                 val color = if (colorPool.size > index) colorPool[index] else Color.rgb(

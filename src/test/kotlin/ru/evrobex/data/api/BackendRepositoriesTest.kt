@@ -221,9 +221,10 @@ class BackendRepositoriesTest {
         val ops = IncomeSpendingModule().provideIncomeSpendingRepository(api, db).getIncomeSpindingObservable().firstWhere { it.isNotEmpty() }
         assertEquals(3, ops.size)
         val byTitle = ops.associate { it.title to it.amount }
-        assertEquals(1000.0, byTitle.getValue("Пополнение счёта"), 1e-9)
-        assertEquals(-6.0, byTitle.getValue(anna), 1e-9)
-        assertEquals(-2.16, byTitle.getValue("74957654321"), 1e-9)
+        // spent amounts are positive, a payment negative
+        assertEquals(-1000.0, byTitle.getValue("Пополнение счёта"), 1e-9)
+        assertEquals(6.0, byTitle.getValue(anna), 1e-9)
+        assertEquals(2.16, byTitle.getValue("74957654321"), 1e-9)
 
         assertEquals("1.80 ₽/мин.", callsRepository().getCallCostSingle(anna).get())  // 2.00 to 79.. less 10%
     }

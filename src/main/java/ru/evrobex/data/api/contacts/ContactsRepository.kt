@@ -54,7 +54,7 @@ class ContactsRepository(val api: IApi, val db: IDb) : IContactsRepository {
         }.subscribeOn(Schedulers.io()).subscribe()
         Completable.create {
             try {
-                val blockedNumbers = Gson().fromJson(db.getData(Contacts::class.java.name), BlockedNumbers::class.java)
+                val blockedNumbers = Gson().fromJson(db.getData(BlockedNumbers::class.java.name), BlockedNumbers::class.java)
                 blockedNumbersSubject.onNext(blockedNumbers.items.filter { !it.phone.isNullOrEmpty() })
             } catch (ex: Exception) {
                 this.toString()

@@ -55,8 +55,8 @@ internal class XdrMapper {
                 pretty_number = toPrettyNumber(array[1])
             }
 
-            // The amount is negated, so a positive charge shows as a negative operation.
-            return Operation(time, -xdr.charged_amount.toDouble(), name, pretty_number)
+            // charged_amount keeps its sign: a charge is positive (spent), a payment negative.
+            return Operation(time, xdr.charged_amount.toDouble(), name, pretty_number)
         }
     }
 }

@@ -34,8 +34,8 @@ class SmsRepository(val db: IDb, val api: IApi, val roomDb: RoomDb) : ISmsReposi
     }
 
     /**
-     * Emits twice: first cached rows plus temporary messages, then the server list plus the
-     * temporary messages still kept.
+     * Emits twice: first cached rows plus the dialog's temporary messages, then the server list
+     * plus the dialog's temporary messages still kept.
      */
     override fun getMessagesObservable(dialogId: String): Observable<List<Message>> {
         return Observable.create<List<Message>> {

@@ -74,7 +74,7 @@ class VerificationRepository(
 
                     val httpClient = OkHttpClient()
                     val request = Request.Builder()
-                        .url("https://docs.app.example/legal/faq.json")
+                        .url(settings.faqUrl!!)
                         .build()
 
                     // A null body throws here and falls through to the empty-list emission.

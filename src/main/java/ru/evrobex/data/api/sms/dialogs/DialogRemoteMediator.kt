@@ -20,8 +20,8 @@ import ru.evrobex.data.db.sms.dialogs.DialogRemoteKey
 import ru.evrobex.data.db.sms.dialogs.DialogRemoteKeyDao
 
 /**
- * Pages hold 100 rows each. Page n requests network offset n*100, and each stored row's index is
- * that offset plus its position in the batch.
+ * Pages hold 100 rows each. Page n is requested by its number, and each stored row's index is
+ * n*100 plus its position in the batch.
  */
 @ExperimentalPagingApi
 class DialogRemoteMediator(
@@ -35,6 +35,12 @@ class DialogRemoteMediator(
          * network call.
          */
         const val INVALID_PAGE = -1
+
+        /**
+         * A boundary load asked for before any row was loaded (Paging asks while the first
+         * refresh runs): not the end, a later request goes on from the rows loaded by then.
+         */
+        const val NOTHING_LOADED = Int.MIN_VALUE
     }
 
     val dialogDao: DialogDao = database.dialogDao()
@@ -66,14 +72,14 @@ class DialogRemoteMediator(
                     }
                     LoadType.PREPEND -> {
                         val remoteKey = getRemoteKeyForFirstItem(state)
-                            ?: throw InvalidObjectException("Result is empty")
+                            ?: return@map NOTHING_LOADED
                         val prevKey = remoteKey.prevKey ?: INVALID_PAGE
                         Log.d("Paging", "Load type PREPEND, closestKey: $prevKey")
                         return@map prevKey
                     }
                     LoadType.APPEND -> {
                         val remoteKey = getRemoteKeyForLastItem(state)
-                            ?: throw InvalidObjectException("Result is empty")
+                            ?: return@map NOTHING_LOADED
                         val nextKey = remoteKey.nextKey ?: INVALID_PAGE
                         Log.d("Paging", "Load type APPEND, closestKey: $nextKey")
                         return@map nextKey
@@ -82,13 +88,13 @@ class DialogRemoteMediator(
             }
             .observeOn(Schedulers.io())
             .flatMap { page ->
-                if (page == INVALID_PAGE) {
+                if (page == INVALID_PAGE || page == NOTHING_LOADED) {
                     Log.d("Paging", "Invalid page")
-                    return@flatMap Single.just(MediatorResult.Success(endOfPaginationReached = true))
+                    return@flatMap Single.just(MediatorResult.Success(endOfPaginationReached = page == INVALID_PAGE))
                 } else {
-                    Log.d("Paging", "Loading network page $page, offset ${page * 100}, limit 100")
+                    Log.d("Paging", "Loading network page $page, limit 100")
                     return@flatMap networkService
-                        .load(page * 100, 100)
+                        .load(page, 100)
                         .map { response ->
                             Log.d("Paging", "Load network success")
                             response.result

@@ -33,6 +33,12 @@ class MessageRemoteMediator(
      * A page value that ends pagination without a network call.
      */
     const val INVALID_PAGE = 1
+
+    /**
+     * A boundary load asked for before any row was loaded (Paging asks while the first refresh
+     * runs): not the end, a later request goes on from the rows loaded by then.
+     */
+    const val NOTHING_LOADED = Int.MIN_VALUE
   }
 
   /**
@@ -68,11 +74,9 @@ class MessageRemoteMediator(
           }
           LoadType.PREPEND -> {
             val remoteKeys = getRemoteKeyForFirstItem(state)
+            // No remote keys: nothing was loaded yet when this was asked for
             if (remoteKeys == null)
-            // The LoadType is PREPEND so some data was loaded before,
-            // so we should have been able to get remote keys
-            // If the remoteKeys are null, then we're an invalid state and we have a bug
-              throw InvalidObjectException("Result is empty")
+              return@map NOTHING_LOADED
             // If previousKey is null, then we can't request more data
             val page = remoteKeys.prevKey ?: INVALID_PAGE
             Log.d("Paging", "Load type PREPEND, closestKey: $page")
@@ -80,11 +84,9 @@ class MessageRemoteMediator(
           }
           LoadType.APPEND -> {
             val remoteKeys = getRemoteKeyForLastItem(state)
-            // The LoadType is APPEND but somehow we don't have data to append,
-            // so we should have been able to get remote keys
-            // If the remoteKeys are null, then we're an invalid state and we have a bug
+            // No remote keys: nothing was loaded yet when this was asked for
             if (remoteKeys == null)
-              throw InvalidObjectException("Result is empty")
+              return@map NOTHING_LOADED
 
             // If nextKey is null, then we can't request more data
             val page = remoteKeys.nextKey ?: INVALID_PAGE
@@ -95,9 +97,9 @@ class MessageRemoteMediator(
       }
       .observeOn(Schedulers.io())
       .flatMap { page ->
-        if (page == INVALID_PAGE) {
+        if (page == INVALID_PAGE || page == NOTHING_LOADED) {
           Log.d("Paging", "Invalid page")
-          Single.just<MediatorResult>(MediatorResult.Success(endOfPaginationReached = true))
+          Single.just<MediatorResult>(MediatorResult.Success(endOfPaginationReached = page == INVALID_PAGE))
         } else {
           Log.d("Paging", "Loading network page $page, offset ${page * 100}, limit 100")
           // The offset is -page * 100 with limit 100: page 0 asks for offset 0, page -1 for offset

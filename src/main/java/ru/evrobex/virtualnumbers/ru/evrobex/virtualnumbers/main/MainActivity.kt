@@ -511,8 +511,8 @@ class MainActivity : AppCompatActivity() {
             .subscribe({
                 showError(it.e ?: "", it.buttonText, it.buttonClick)
             }) { }
-        // This reads the launch intent, not one delivered through onNewIntent. It therefore opens
-        // the conversation on every resume while the launch intent carries interlocutor_number.
+        // This reads the launch intent, not one delivered through onNewIntent. The extra is
+        // removed once used, so a later resume does not open the conversation again.
         if (intent != null && intent.extras != null) {
             Log.d(
                 "Notification",
@@ -528,6 +528,7 @@ class MainActivity : AppCompatActivity() {
                             "title" to intent.extras!!.getString("title")
                         )
                     )
+                intent.removeExtra("interlocutor_number")
             }
         }
 
@@ -600,7 +601,7 @@ class MainActivity : AppCompatActivity() {
             this.openInstructions = false
         }
         // Checked on each resume against the launch intent, separately from the flag that
-        // onNewIntent sets.
+        // onNewIntent sets. The extra is removed once used, so the instructions open once.
         if (intent != null && intent.extras != null) {
             Log.d(
                 "Notification",
@@ -622,6 +623,7 @@ class MainActivity : AppCompatActivity() {
                     )
                 this.openInstructions = false
                 instructionsMetricaEvent = ""
+                intent.removeExtra("open_instructions")
             }
         }
     }

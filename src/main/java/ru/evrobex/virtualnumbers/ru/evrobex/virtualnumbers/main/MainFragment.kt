@@ -205,7 +205,7 @@ class MainFragment : Fragment() {
                                     if (exists && (items == null || items.size == 0)) View.VISIBLE else View.GONE
                         }, {})
 
-                }, { t ->
+                }, { t -> System.err.println("DEBUGA1 numbers"); t.printStackTrace()
                     (requireActivity() as MainActivity).showError("Ошибка при обновлении списка номеров", "Повторить") {
                         setupNumbers()
                     }
@@ -402,7 +402,7 @@ class MainFragment : Fragment() {
                 requireView().findViewById<Button>(R.id.test_period_help).visibility = if (account.state != AccState.Normal) View.VISIBLE else View.GONE
 
                 requireView().findViewById<TextView>(R.id.spent_text).text = "${requireContext().getString(R.string.spend_by_month)} ${account.spend}"
-            }, { t ->
+            }, { t -> System.err.println("DEBUGA1 balance"); t.printStackTrace()
                 (requireActivity() as MainActivity).showError("Ошибка при обновлении списка номеров", "Повторить") {
                     setupBalance()
                 }
@@ -498,11 +498,10 @@ class MainFragment : Fragment() {
         // Once the target time passes, the text is no longer updated and keeps the last value
         // shown.
         if (duration.seconds > 0) {
-            // ofSecondOfDay accepts only 0..86399, so this display covers spans under 24 hours.
-            // For example, 3725 seconds left shows "01:02:05".
-            val localTime = LocalTime.ofSecondOfDay(duration.seconds)
+            // Hours are not wrapped at a day: 3725 seconds left shows "01:02:05", 3 days "72:00:00".
+            val s = duration.seconds
             requireView().findViewById<TextView>(R.id.timer).text =
-                localTime.format(DateTimeFormatter.ofPattern("HH:mm:ss"))
+                String.format("%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60)
         }
     }
 

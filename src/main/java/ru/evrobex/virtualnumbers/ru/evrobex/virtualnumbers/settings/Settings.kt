@@ -79,6 +79,8 @@ object Settings : ISettingsProvider {
     private var _instructionsNotificationsPlanned: Boolean? = null
     private var _firstOpenDate: LocalDateTime? = null
     private var _wizardType: Int? = null
+    private var _faqUrl: String? = null
+    private var _internetCheckHost: String? = null
 
 
     /**
@@ -999,6 +1001,22 @@ object Settings : ISettingsProvider {
             // Written in the same pattern the getter parses. Changing either pattern alone makes
             // every stored date read back as null.
             writePreference(firstOpenDateKey, value?.format(formatter))
+        }
+
+    /** Where the verification FAQ (a JSON list of FaqItem) is fetched from. */
+    override var faqUrl: String?
+        get() = _faqUrl ?: getPreference("faq_url", "https://docs.app.example/legal/faq.json")
+        set(value) {
+            _faqUrl = value
+            writePreference("faq_url", value)
+        }
+
+    /** The host whose DNS lookup tells hasInternet that the network is up. */
+    var internetCheckHost: String?
+        get() = _internetCheckHost ?: getPreference("internet_check_host", "www.google.com")
+        set(value) {
+            _internetCheckHost = value
+            writePreference("internet_check_host", value)
         }
 
     override var instructionsNotificationsPlanned: Boolean?

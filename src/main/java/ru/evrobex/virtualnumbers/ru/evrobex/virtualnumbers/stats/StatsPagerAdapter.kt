@@ -136,6 +136,11 @@ class StatsPagerAdapter(fragmentManager: FragmentManager, val period: Pair<Local
                 startPeriod = getMonthFromPosition(position)
                 endPeriod = getMonthEndFromPosition(position).toLocalDate()
             }
+            StatsGroupType.Year -> {
+                // The year that ends where the next page's year starts, now for the last page.
+                startPeriod = getYearFromPosition(position)
+                endPeriod = getYearFromPosition(position + 1).toLocalDate()
+            }
             StatsGroupType.Period -> {
                 // Period grouping needs a non-null period; the !! throws otherwise.
                 startPeriod = period!!.first

@@ -251,8 +251,8 @@ class NotificationsManager(val context: Context) : INotificationsManager {
         intent.putExtra("recall_number", recallNumber)
         intent.putExtra("recall_notification_id", recallNotificationId)
         // Carries the recall extras and the notification id. Matching ignores extras, so the
-        // request code and action decide which existing PendingIntent FLAG_UPDATE_CURRENT updates.
-        return PendingIntent.getBroadcast(context, -3, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // notification id is the request code: each missed call keeps its own number.
+        return PendingIntent.getBroadcast(context, recallNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun getPendingIntent(): PendingIntent {
@@ -274,7 +274,7 @@ class NotificationsManager(val context: Context) : INotificationsManager {
         val intent = Intent(context, VoipNotificationsReceiver::class.java).setAction("voip_event")
         intent.putExtra("hangup", true)
         intent.putExtra("session_id", sessionId)
-        return PendingIntent.getBroadcast(context, -2, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        return PendingIntent.getBroadcast(context, -4, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun getAnswerPendingIntent(context: Context, sessionId: Long): PendingIntent {

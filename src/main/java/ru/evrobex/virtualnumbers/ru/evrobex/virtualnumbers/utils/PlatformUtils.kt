@@ -11,6 +11,7 @@ import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.net.InetAddress
+import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
 
 fun intentMessageTelegram(context: Context, name: String?) {
     context.startActivity(
@@ -77,7 +78,7 @@ fun Context.openUrl(url: String) = openUrl(this, url)
 fun hasInternet(): Completable {
     return Completable.create { emitter ->
         try {
-            val ipAddr = InetAddress.getByName("www.google.com")
+            val ipAddr = InetAddress.getByName(Settings.internetCheckHost)
             if (ipAddr.equals("")) {
                 emitter.onError(Throwable())
             } else {
@@ -107,7 +108,7 @@ fun doRestart(activity: Activity) {
                 activity,
                 mPendingIntentId,
                 mainIntent,
-                PendingIntent.FLAG_CANCEL_CURRENT
+                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
                 val mgr = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
