@@ -205,7 +205,7 @@ class MainFragment : Fragment() {
                                     if (exists && (items == null || items.size == 0)) View.VISIBLE else View.GONE
                         }, {})
 
-                }, { t -> System.err.println("DEBUGA1 numbers"); t.printStackTrace()
+                }, { t ->
                     (requireActivity() as MainActivity).showError("Ошибка при обновлении списка номеров", "Повторить") {
                         setupNumbers()
                     }
@@ -402,7 +402,7 @@ class MainFragment : Fragment() {
                 requireView().findViewById<Button>(R.id.test_period_help).visibility = if (account.state != AccState.Normal) View.VISIBLE else View.GONE
 
                 requireView().findViewById<TextView>(R.id.spent_text).text = "${requireContext().getString(R.string.spend_by_month)} ${account.spend}"
-            }, { t -> System.err.println("DEBUGA1 balance"); t.printStackTrace()
+            }, { t ->
                 (requireActivity() as MainActivity).showError("Ошибка при обновлении списка номеров", "Повторить") {
                     setupBalance()
                 }
