@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
+import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
@@ -14,6 +16,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.main.MainActivity
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
 
 /**
@@ -52,6 +55,18 @@ abstract class AppTest {
         Settings.customerId = backend.account(PHONE).customer_id
     }
 
+    /** The seeded user's dashboard, with both numbers listed. */
+    open fun dashboard(): MainActivity {
+        loggedIn()
+        Settings.wizardType = 1
+        val main = start(MainActivity::class.java).get()
+        waitFor("dashboard") { main.findViewById<ListView>(R.id.number_list)?.adapter?.count == 2 }
+        return main
+    }
+
+    /** Where the main screen's navigation stands. */
+    fun Activity.destination() = Navigation.findNavController(this, R.id.drawer_content).currentDestination?.id
+
     /** Runs the main looper until [done] holds; the app's network work runs on other threads. */
     fun waitFor(what: String = "condition", timeoutMs: Long = 10000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
@@ -68,6 +83,16 @@ abstract class AppTest {
 
     /** The next activity the app started, or null. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** The next activity of [cls] that the app started, the others passed over. */
+    fun nextStartedOf(cls: Class<*>): Intent {
+        var found: Intent? = null
+        waitFor("${cls.simpleName} started") {
+            generateSequence { nextStarted() }.firstOrNull { it.component?.className == cls.name }?.let { found = it }
+            found != null
+        }
+        return found!!
+    }
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 

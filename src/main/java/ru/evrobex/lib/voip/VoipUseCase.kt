@@ -228,8 +228,8 @@ class VoipUseCase(
         currentSession.sessionID = mEngine.call(extension)
 
         // Stores the caller-ID number chosen for outgoing calls as callee, then its alias, and
-        // republishes state. Errors are ignored.
-        numbersUseCase.currentAonObservalbe.flatMap { aon ->
+        // republishes state. Errors are ignored. Only the caller ID at dialling time is taken.
+        numbersUseCase.currentAonObservalbe.take(1).flatMap { aon ->
             currentSession.callee = aon
             numbersUseCase.getAliasForNumberObservable(aon).map { alias ->
                 currentSession.alias = alias
@@ -259,8 +259,8 @@ class VoipUseCase(
     private fun updateNotification(callState: CallState) {
         if (callState.incomingLine != null) {
             updateIncomingNotificationWithContact(
-                callState.activeLine!!.displayName!!,
-                callState.activeLine!!.sessionID
+                callState.incomingLine!!.displayName!!,
+                callState.incomingLine!!.sessionID
             )
         } else if (callState.activeLine != null) {
             notificationUseCase.cancelVoipNotification()

@@ -261,8 +261,9 @@ class CallsFragment : Fragment() {
             contactsUseCase.getContactsObservable(),
             servicesUseCase.getRecordsEnabledObservable(),
             { calls, contacts, recordsEnabled ->
-                calls.fillContacts(contacts, recordsEnabled)
-                calls
+                // Filled on copies: the records flag may come after the calls, and must find their urls
+                ArrayList(calls.map { Call(it.id, it.aon, it.date, it.number, it.time, it.state, it.incoming, it.url, it.duration, it.startDateTime) })
+                    .fillContacts(contacts, recordsEnabled)
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -70,6 +70,8 @@ class LoginActivity : AppCompatActivity() {
                     val phone = s.toString().toPureNumber()
                     // Test account number logs in directly without a PIN
                     if (phone == "9990000000") {
+                        // The number formatter re-enters this watcher with the same number: log in once
+                        if (!findViewById<MaterialButton>(R.id.enter).isEnabled) return
                         findViewById<MaterialButton>(R.id.enter).isEnabled = false
                         loginUseCase.testLogin()
                             .subscribeOn(Schedulers.io())

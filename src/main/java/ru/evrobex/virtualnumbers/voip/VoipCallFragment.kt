@@ -347,7 +347,7 @@ class VoipCallFragment : Fragment() {
                         MainActivity::class.java
                     )
                 intent.putExtra("voip_contact_select", true)
-                (requireActivity() as VoipCallActivity).startActivity(
+                requireActivity().startActivity(
                     intent
                 )
             } else {

@@ -1,13 +1,12 @@
 package ru.evrobex.virtualnumbers.money
 
-import android.app.Activity
+import backend.answerWithNothing
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Spinner
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,16 +22,6 @@ import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
 /** Part B10-B12: buying a number, a failed purchase, buying the test number. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseJobsTest : AppTest() {
-
-    private fun Activity.destination() = Navigation.findNavController(this, R.id.drawer_content).currentDestination?.id
-
-    private fun dashboard(): MainActivity {
-        loggedIn()
-        Settings.wizardType = 1
-        val main = start(MainActivity::class.java).get()
-        waitFor("dashboard") { main.findViewById<ListView>(R.id.number_list)?.adapter?.count == 2 }
-        return main
-    }
 
     /** From the dashboard's "+" through region and digits to the numbers found in each tier. */
     private fun search(main: MainActivity, digits: String) {
@@ -66,7 +55,6 @@ class PurchaseJobsTest : AppTest() {
         assertEquals("151.0 ₽", main.text(R.id.final_price))
         main.click(R.id.pay)
         waitFor("purchase done") { main.destination() == R.id.buyNumberStep6Fragment && main.findViewById<View>(R.id.info) != null }
-        println("step6: " + main.text(R.id.info))
         assertTrue(main.text(R.id.info).startsWith("С вашего счета списано 151.0 ₽. Номер +7 (495) 341-77-00 добавлен"))
         assertNotNull(backend.account(PHONE).owned("74953417700"))
         main.click(R.id.to_number)
@@ -114,11 +102,20 @@ class PurchaseJobsTest : AppTest() {
         main.click(R.id.help)
         val mail = nextStarted()!!
         assertEquals(android.content.Intent.ACTION_SENDTO, mail.action)
-        println("mail: " + mail.data)
         assertEquals("support@mail.example", mail.data!!.schemeSpecificPart.substringBefore('?'))
         val body = android.net.Uri.parse("x://y?" + mail.data!!.toString().substringAfter('?')).getQueryParameter("body")!!
         assertTrue(body, body.startsWith("Здравствуйте. Произошла ошибка при покупке номера 74953417700\ncustomer_id: 5001\nresult = -1"))
         assertEquals(R.id.mainFragment, main.destination())
+    }
+
+    @Test
+    fun aPurchaseAnsweredWithNeitherResultNorErrorEndsOnTheErrorScreen() {
+        backend.answerWithNothing("number/buy-app-new")
+        val main = dashboard()
+        search(main, "77")
+        pay(main, R.id.simpleRecyclerView)
+        waitFor("error screen") { main.destination() == R.id.buyNumberErrorFragment && main.findViewById<View>(R.id.info) != null }
+        assertTrue(main.text(R.id.info).startsWith("Не удалось приобрести номер +7 (495) 341-77-00. Обратитесь в тех. поддержку"))
     }
 
     /** The dashboard of a user who had the test number and owns no number yet, holding [balance]. */

@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.GridLayout
 import androidx.appcompat.widget.SwitchCompat
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.vdurmont.emoji.EmojiParser
 import org.junit.Assert.assertEquals
@@ -34,8 +33,6 @@ class NumbersJobsTest : AppTest() {
 
     private val office = "74951234567"
     private val spb = "78127654321"
-
-    private fun Activity.destination() = Navigation.findNavController(this, R.id.drawer_content).currentDestination?.id
 
     private fun Activity.rows() = findViewById<View>(R.id.numbers) as? RecyclerView
 

@@ -77,8 +77,6 @@ class ShellJobsTest : AppTest() {
     @Before
     fun clearEvents() = YandexMetrica.events.clear()
 
-    private fun MainActivity.destination() = Navigation.findNavController(this, R.id.drawer_content).currentDestination?.id
-
     private fun MainActivity.drawerItem(id: Int) {
         openDrawer()
         shadowOf(Looper.getMainLooper()).idle()
@@ -93,8 +91,6 @@ class ShellJobsTest : AppTest() {
         loggedIn()
         Settings.wizardType = 1
     }
-
-    private fun dashboard(): MainActivity = dashboardController().get()
 
     private fun dashboardController(): ActivityController<MainActivity> {
         signedIn()

@@ -40,7 +40,7 @@ class SmsRepository(val db: IDb, val api: IApi, val roomDb: RoomDb) : ISmsReposi
     override fun getMessagesObservable(dialogId: String): Observable<List<Message>> {
         return Observable.create<List<Message>> {
             var result = roomDb.messageDao().getAll(dialogId)
-                    .plus(roomDb.tmpMessageDao().all().map { MessageEntityMapper.map(it) })
+                    .plus(roomDb.tmpMessageDao().getForDialog(dialogId).map { MessageEntityMapper.map(it) })
 
             it.onNext(result.map { MessageMapper.map(it) })
 
@@ -52,7 +52,7 @@ class SmsRepository(val db: IDb, val api: IApi, val roomDb: RoomDb) : ISmsReposi
             // appear twice.
             removeTmps(result)
 
-            result = result.plus(roomDb.tmpMessageDao().all().map { MessageEntityMapper.map(it) })
+            result = result.plus(roomDb.tmpMessageDao().getForDialog(dialogId).map { MessageEntityMapper.map(it) })
 
             it.onNext(result.map { MessageMapper.map(it) })
         }

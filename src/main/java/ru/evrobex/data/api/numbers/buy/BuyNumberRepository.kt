@@ -65,7 +65,8 @@ class BuyNumberRepository(
                                     searchParams = searchParams
                                 )
                             )
-                        }
+                        } else
+                            emitter.onError(BuyError(EError.Unknown, number, porposal, cost, "no result", searchParams))
                     },
                     { e ->
                         emitter.onError(BuyError(

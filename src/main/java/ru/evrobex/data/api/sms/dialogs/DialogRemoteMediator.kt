@@ -43,6 +43,12 @@ class DialogRemoteMediator(
         const val NOTHING_LOADED = Int.MIN_VALUE
     }
 
+    /**
+     * The last page stored. An APPEND asked for before any row was loaded (Paging asks while the
+     * first refresh runs, and may fold its next request into that one) goes on from it.
+     */
+    @Volatile private var lastPage = INVALID_PAGE
+
     val dialogDao: DialogDao = database.dialogDao()
     val remoteKeyDao: DialogRemoteKeyDao = database.dialogRemoteKeyDao()
 
@@ -79,7 +85,7 @@ class DialogRemoteMediator(
                     }
                     LoadType.APPEND -> {
                         val remoteKey = getRemoteKeyForLastItem(state)
-                            ?: return@map NOTHING_LOADED
+                            ?: return@map lastPage + 1
                         val nextKey = remoteKey.nextKey ?: INVALID_PAGE
                         Log.d("Paging", "Load type APPEND, closestKey: $nextKey")
                         return@map nextKey
@@ -195,6 +201,7 @@ class DialogRemoteMediator(
             database.dialogRemoteKeyDao().insertAll(keys)
             database.dialogDao().insertAll(data)
             database.setTransactionSuccessful()
+            lastPage = if (loadType == LoadType.REFRESH) page else maxOf(lastPage, page)
             data
         } catch (ex: Exception) {
             Log.d("Paging", "Write db error: ${ex.message}")

@@ -48,6 +48,13 @@ class MessageRemoteMediator(
   lateinit var dialogId: String
 
   /**
+   * The oldest page stored (pages go 0, -1, -2... toward older messages). A PREPEND asked for
+   * before any row was loaded (Paging asks while the first refresh runs, and may fold its next
+   * request into that one) goes on from it.
+   */
+  @Volatile private var firstPage = INVALID_PAGE
+
+  /**
    * Paging always starts with a network refresh, which clears the cached rows for this dialog.
    */
   override fun initializeSingle(): Single<InitializeAction> = Single.just(
@@ -76,7 +83,7 @@ class MessageRemoteMediator(
             val remoteKeys = getRemoteKeyForFirstItem(state)
             // No remote keys: nothing was loaded yet when this was asked for
             if (remoteKeys == null)
-              return@map NOTHING_LOADED
+              return@map firstPage - 1
             // If previousKey is null, then we can't request more data
             val page = remoteKeys.prevKey ?: INVALID_PAGE
             Log.d("Paging", "Load type PREPEND, closestKey: $page")
@@ -250,6 +257,7 @@ class MessageRemoteMediator(
       database.messageRemoteKeyDao().insertAll(keys)
       database.messageDao().insertAll(data)
       database.setTransactionSuccessful()
+      firstPage = if (loadType == LoadType.REFRESH) page else minOf(firstPage, page)
     } catch (e: Exception) {
       Log.d("Paging", "Write db error: ${e.message}")
       toString()

@@ -475,6 +475,10 @@ class MainActivity : AppCompatActivity() {
      * Values from the new intent reach onResume only through the fields set below.
      */
     override fun onNewIntent(intent: Intent?) {
+        // A running (singleTask) activity gets the call-back and contact-select extras here; onResume
+        // acts on them as on launch ones.
+        intent?.extras?.getString("recall_number")?.let { recallNumber = it }
+        if (intent?.extras?.getBoolean("voip_contact_select") == true) showDialer = true
         val interlocutorNumberStr = intent?.extras?.getString("interlocutor_number", null)
         val openInstructions = intent?.extras?.getBoolean("open_instructions") ?: false
         if (!interlocutorNumberStr.isNullOrEmpty()) {

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.calls.CallItem
 
 /**
- * Rows are the same when both type and id match. Only aon, date, name and time count as content,
- * so changes to other fields do not rebind.
+ * Rows are the same when both type and id match. Aon, date, name, time and the record url count
+ * as content (the url shows the play button), so changes to other fields do not rebind.
  */
 class ItemsUtilCallback(
     val items: ArrayList<CallItem>,
@@ -27,6 +27,7 @@ class ItemsUtilCallback(
                 && items[oldItemPosition].date == newItems[newItemPosition].date
                 && items[oldItemPosition].name == newItems[newItemPosition].name
                 && items[oldItemPosition].time == newItems[newItemPosition].time
+                && items[oldItemPosition].call?.url == newItems[newItemPosition].call?.url
     }
 
 }

@@ -1,0 +1,19 @@
+package backend
+
+/** From now on the stand-in answers [method] with neither a result nor an error. */
+fun Backend.answerWithNothing(method: String) {
+    synchronized(state) { state.methods[method] = State.Handler { null } }
+}
+
+/** From now on the stand-in answers [method] only once [first] was asked for, and [ms] later. */
+fun Backend.answerAfter(method: String, first: String, ms: Long = 500) {
+    synchronized(state) {
+        val handler = state.methods[method]!!
+        val lock = state as Object
+        state.methods[method] = State.Handler { c ->
+            while (first !in state.methodsCalled) lock.wait(20)
+            lock.wait(ms)
+            handler.handle(c)
+        }
+    }
+}
