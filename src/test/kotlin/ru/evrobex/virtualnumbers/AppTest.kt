@@ -1,11 +1,13 @@
 package ru.evrobex.virtualnumbers
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.main.MainActivity
+import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.services.MediaPlayerService
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
 
 /**
@@ -64,6 +67,17 @@ abstract class AppTest {
         return main
     }
 
+    /** Robolectric runs no bound service: the player service's binder is handed over as a device would. */
+    fun bindPlayerService() {
+        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MediaPlayerService::class.java), service.onBind(Intent(app, MediaPlayerService::class.java)))
+    }
+
+    /** The screen (fragment) shown in the main screen's navigation host. */
+    fun MainActivity.screen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.drawer_content)?.childFragmentManager?.primaryNavigationFragment
+
     /** Where the main screen's navigation stands. */
     fun Activity.destination() = Navigation.findNavController(this, R.id.drawer_content).currentDestination?.id
 
@@ -96,12 +110,17 @@ abstract class AppTest {
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
-    /**
-     * Clicks the view, then lets a second of the main looper's time pass and draws a frame, so
-     * that animations and scrolls (which advance while drawing) settle.
-     */
+    /** Clicks the view, then lets the screen [settle]. */
     fun Activity.click(id: Int) {
         findViewById<View>(id).performClick()
+        settle()
+    }
+
+    /**
+     * Lets a second of the main looper's time pass and draws a frame, so that animations and
+     * scrolls (which advance while drawing) settle.
+     */
+    fun Activity.settle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val root = window.decorView
         root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)))

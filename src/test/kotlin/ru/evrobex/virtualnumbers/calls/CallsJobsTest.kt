@@ -3,9 +3,7 @@ package ru.evrobex.virtualnumbers.calls
 import android.app.NotificationManager
 import backend.Backend
 import backend.answerAfter
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,7 +11,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
-import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -43,20 +40,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CallsJobsTest : AppTest() {
 
-    /** Robolectric runs no bound service: the player service's binder is handed over as a device would. */
     @Before
     fun playerService() {
-        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MediaPlayerService::class.java), service.onBind(Intent(app, MediaPlayerService::class.java)))
+        bindPlayerService()
         loggedIn()
         Settings.wizardType = 1
     }
 
-    private fun MainActivity.current(): Fragment =
-        supportFragmentManager.findFragmentById(R.id.drawer_content)!!.childFragmentManager.primaryNavigationFragment!!
-
-    private fun MainActivity.list(): RecyclerView? = (current() as? CallsFragment)?.view?.findViewById(R.id.calls)
+    private fun MainActivity.list(): RecyclerView? = (screen() as? CallsFragment)?.view?.findViewById(R.id.calls)
 
     private fun MainActivity.callsAdapter(): CallsAdapter? = (list()?.adapter as? ConcatAdapter)?.adapters?.first() as? CallsAdapter
 
@@ -119,7 +110,7 @@ class CallsJobsTest : AppTest() {
         val fresh = backend.placeCall(PHONE, "74951234567", "74997654321", false, 1)
         main.list()!!.scrollToPosition(0)
         main.frames(2)
-        val refresh = main.current().requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        val refresh = main.screen()!!.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
         refresh.drag(refresh.width / 2f, 10f, 0f, 1500f)
         assertTrue(refresh.isRefreshing)
         // the pull let go: the spinner settles and then calls the listener (Robolectric ends that
@@ -136,11 +127,11 @@ class CallsJobsTest : AppTest() {
         var funnel = main.findViewById<View>(R.id.cart_badge)
         while (!funnel.hasOnClickListeners()) funnel = funnel.parent as View
         funnel.performClick()
-        waitFor("filter") { main.current() is FilterFragment && main.findViewById<View>(R.id.incoming) != null }
+        waitFor("filter") { main.screen()!! is FilterFragment && main.findViewById<View>(R.id.incoming) != null }
         main.click(R.id.incoming)
         main.click(R.id.apply)
         assertEquals(false, Settings.filter!!.incoming)
-        waitFor("filtered calls") { main.current() is CallsFragment && main.rows().map { it.call!!.id } == listOf("c3") }
+        waitFor("filtered calls") { main.screen()!! is CallsFragment && main.rows().map { it.call!!.id } == listOf("c3") }
         assertEquals("1", main.text(R.id.cart_badge))
     }
 
@@ -149,11 +140,11 @@ class CallsJobsTest : AppTest() {
         val main = openCalls()
         assertEquals(View.GONE, main.rowView("c1").findViewById<View>(R.id.block).visibility)
         Navigation.findNavController(main, R.id.drawer_content).navigate(R.id.callOptionsSetupFragment)
-        waitFor("options") { main.current() is CallOptionsSetupFragment && main.findViewById<View>(R.id.block_checkbox) != null }
+        waitFor("options") { main.screen()!! is CallOptionsSetupFragment && main.findViewById<View>(R.id.block_checkbox) != null }
         main.click(R.id.block_checkbox)
         main.click(R.id.save)
         assertTrue(Settings.blockIconCallsEnabled!!)
-        waitFor("calls again") { main.current() is CallsFragment && main.rows().size == 3 }
+        waitFor("calls again") { main.screen()!! is CallsFragment && main.rows().size == 3 }
         assertEquals(View.VISIBLE, main.rowView("c1").findViewById<View>(R.id.block).visibility)
     }
 
@@ -178,8 +169,8 @@ class CallsJobsTest : AppTest() {
         main.swipe("c2", main.list()!!.width.toFloat())
         assertEquals("79035556677", nextStartedOf(VoipCallActivity::class.java).getStringExtra("call_number"))
         main.swipe("c1", -main.list()!!.width.toFloat())
-        waitFor("messages") { main.frames(1); main.current().javaClass.simpleName == "MessagesFragment" }
-        assertEquals("79031112233", main.current().requireArguments().getString("interlocutor_number"))
+        waitFor("messages") { main.frames(1); main.screen()!!.javaClass.simpleName == "MessagesFragment" }
+        assertEquals("79031112233", main.screen()!!.requireArguments().getString("interlocutor_number"))
     }
 
     @Test
@@ -206,7 +197,7 @@ class CallsJobsTest : AppTest() {
     fun dialPadSuggestsContactsChangesCallerIdShowsThePriceAndCalls() {
         val main = openCalls()
         main.click(R.id.call)
-        waitFor("pad") { main.current().javaClass.simpleName == "PadFragment" && main.findViewById<View>(R.id.num7) != null }
+        waitFor("pad") { main.screen()!!.javaClass.simpleName == "PadFragment" && main.findViewById<View>(R.id.num7) != null }
         "7903".forEach { main.click(resources(it)) }
         val suggestions = main.findViewById<ListView>(R.id.contact_list)
         waitFor("suggestions") { suggestions.adapter.count == 1 && (suggestions.adapter.getItem(0) as ru.evrobex.lib.contacts.Contact).firstname == "Анна" }

@@ -1,7 +1,5 @@
 package ru.evrobex.virtualnumbers.sms
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.MenuItem
@@ -15,12 +13,10 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import backend.State
 import org.junit.Before
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ru.evrobex.virtualnumbers.AppTest
 import ru.evrobex.virtualnumbers.R
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.main.MainActivity
-import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.services.MediaPlayerService
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
 
 /** Jobs that run inside the main screen, reached the way a user reaches them. */
@@ -28,15 +24,10 @@ abstract class MainScreenJobs : AppTest() {
     lateinit var main: MainActivity
     lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
     val nav: NavController get() = Navigation.findNavController(main, R.id.drawer_content)
-    val destination: Int? get() = nav.currentDestination?.id
+    val destination: Int? get() = main.destination()
 
-    /** Robolectric runs no bound service: the player service's binder is handed over as a device would. */
     @Before
-    fun playerService() {
-        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MediaPlayerService::class.java), service.onBind(Intent(app, MediaPlayerService::class.java)))
-    }
+    fun playerService() = bindPlayerService()
 
     /** The seeded user on the dashboard, the wizard skipped. */
     fun startMain(): MainActivity {
@@ -67,8 +58,7 @@ abstract class MainScreenJobs : AppTest() {
     }
 
     /** The screen (fragment) shown in the main screen's navigation host. */
-    val screen: Fragment? get() =
-        main.supportFragmentManager.findFragmentById(R.id.drawer_content)?.childFragmentManager?.primaryNavigationFragment
+    val screen: Fragment? get() = main.screen()
 
     /** A view of the current screen, else of the activity. */
     fun <T : View> view(id: Int): T? = screen?.view?.findViewById(id) ?: main.findViewById(id)
@@ -78,10 +68,7 @@ abstract class MainScreenJobs : AppTest() {
     /** Clicks a view of the current screen as [AppTest]'s click does. */
     fun tap(id: Int) {
         view<View>(id)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        val root = main.window.decorView
-        root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)))
-        shadowOf(Looper.getMainLooper()).idle()
+        main.settle()
     }
 
     /** Lays the list out as tall as [height] so that more rows are bound, and returns it. */
