@@ -46,7 +46,11 @@ abstract class AppTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        backend.stop()
+        // The player's progress loop holds a computation thread until stopped; the next test needs it.
+        player?.StopProgressThread()
+    }
 
     /** The seeded user, logged in as LoginUseCase leaves it. */
     fun loggedIn() {
@@ -67,9 +71,11 @@ abstract class AppTest {
         return main
     }
 
+    private var player: MediaPlayerService? = null
+
     /** Robolectric runs no bound service: the player service's binder is handed over as a device would. */
     fun bindPlayerService() {
-        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
+        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get().also { player = it }
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MediaPlayerService::class.java), service.onBind(Intent(app, MediaPlayerService::class.java)))
     }

@@ -114,8 +114,7 @@ class MoneyJobsTest : AppTest() {
         val switch = { main.findViewById<com.google.android.material.switchmaterial.SwitchMaterial>(R.id.records) }
         waitFor("recording on") { switch().isChecked && "calls/is-mobile-record" in backend.methodsCalled() }
         switch().performClick()
-        waitFor("recording off on the server") { !backend.account(PHONE).record_calls }
-        assertFalse(Settings.mobileRecords!!)
+        waitFor("recording off on the server and in the app") { !backend.account(PHONE).record_calls && Settings.mobileRecords == false }
         assertFalse(backend.placeCall(PHONE, "74951234567", "79031112233", true, 30).record)
     }
 

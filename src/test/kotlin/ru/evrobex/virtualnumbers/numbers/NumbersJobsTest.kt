@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.GridLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import backend.answerAfter
 import com.vdurmont.emoji.EmojiParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,6 +78,8 @@ class NumbersJobsTest : AppTest() {
 
     @Test
     fun tickingAnotherNumberMakesItTheCallerIdOnTheServer() {
+        // the first number, which the loaded list makes the caller ID, is still being sent
+        backend.answerAfter("lk-user/update-cli-by-number", "lk-user/update-cli-by-number", 1000)
         val main = openMyNumbers()
         main.row(1)!!.aliases.performClick()
         waitFor("cli on the server") { backend.account(PHONE).cli == spb && Settings.aonUpdated == true }

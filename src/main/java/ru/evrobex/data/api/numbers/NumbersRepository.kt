@@ -354,6 +354,9 @@ class NumbersRepository(
                     // other than 1 is retried like a network failure.
                     if (it.result != 1) {
                         throw java.lang.Exception()
+                    } else if (params.number != settings.currentAon) {
+                        // Another number was picked while this one was sent: that one goes now.
+                        doSetAon()
                     } else {
                         settings.aonUpdated = true
                         aonSetBehaviour.onNext(true)
