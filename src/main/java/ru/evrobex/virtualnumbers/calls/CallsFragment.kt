@@ -262,7 +262,7 @@ class CallsFragment : Fragment() {
             servicesUseCase.getRecordsEnabledObservable(),
             { calls, contacts, recordsEnabled ->
                 // Filled on copies: the records flag may come after the calls, and must find their urls
-                ArrayList(calls.map { Call(it.id, it.aon, it.date, it.number, it.time, it.state, it.incoming, it.url, it.duration, it.startDateTime) })
+                ArrayList(calls.map { Call(it.id, it.aon, it.date, it.number, it.time, it.state, it.incoming, it.url, it.duration, it.startDateTime).apply { tags = it.tags } })
                     .fillContacts(contacts, recordsEnabled)
             })
             .subscribeOn(Schedulers.io())
