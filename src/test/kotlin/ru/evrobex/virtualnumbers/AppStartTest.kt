@@ -61,10 +61,7 @@ class AppStartTest : AppTest() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun startScreenshot() {
-        loggedIn()
-        Settings.wizardType = 1
-        val main = start(MainActivity::class.java).get()
-        waitFor("dashboard") { main.findViewById<android.widget.ListView>(R.id.number_list)?.adapter?.count == 2 }
+        val main = dashboard()
         val root = main.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.android.material.navigation.NavigationView
 import backend.Backend
 import org.junit.After
 import org.junit.Assert.fail
@@ -62,14 +63,31 @@ abstract class AppTest {
         Settings.customerId = backend.account(PHONE).customer_id
     }
 
-    /** The seeded user's dashboard, with both numbers listed. */
-    open fun dashboard(): MainActivity {
+    /** The seeded user, logged in, with the first-start wizard already passed. */
+    fun signedIn() {
         loggedIn()
         Settings.wizardType = 1
-        val main = start(MainActivity::class.java).get()
-        waitFor("dashboard") { main.findViewById<ListView>(R.id.number_list)?.adapter?.count == 2 }
-        return main
     }
+
+    /** The seeded user's dashboard, with both numbers listed. */
+    fun dashboardController(): ActivityController<MainActivity> {
+        signedIn()
+        val controller = start(MainActivity::class.java)
+        waitFor("dashboard") { controller.get().findViewById<ListView>(R.id.number_list)?.adapter?.count == 2 }
+        return controller
+    }
+
+    open fun dashboard(): MainActivity = dashboardController().get()
+
+    /** Picks [id] in the main screen's drawer, opened first as a user does. */
+    fun MainActivity.drawerItem(id: Int) {
+        openDrawer()
+        shadowOf(Looper.getMainLooper()).idle()
+        findViewById<NavigationView>(R.id.drawer_menu).menu.performIdentifierAction(id, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun View.shown() = visibility == View.VISIBLE
 
     private var player: MediaPlayerService? = null
 

@@ -60,7 +60,6 @@ class AccountJobsTest : AppTest() {
             findViewById<EditText>(id).setText(pin[i].toString())
         }
 
-    private fun View.shown() = visibility == View.VISIBLE
 
     private fun push(vararg data: Pair<String, String>) =
         Robolectric.buildService(AppFirebaseIIDService::class.java).create().get()

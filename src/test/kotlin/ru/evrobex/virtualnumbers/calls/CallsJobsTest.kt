@@ -43,8 +43,7 @@ class CallsJobsTest : AppTest() {
     @Before
     fun playerService() {
         bindPlayerService()
-        loggedIn()
-        Settings.wizardType = 1
+        signedIn()
     }
 
     private fun MainActivity.list(): RecyclerView? = (screen() as? CallsFragment)?.view?.findViewById(R.id.calls)

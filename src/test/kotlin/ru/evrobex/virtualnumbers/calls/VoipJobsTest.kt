@@ -42,8 +42,7 @@ class VoipJobsTest : AppTest() {
     /** What login leaves for VoIP: the SIP account of the seed, and the microphone granted. */
     @Before
     fun sipAccount() {
-        loggedIn()
-        Settings.wizardType = 1
+        signedIn()
         Settings.sipUser = "sip9001"
         Settings.sipPassword = "s3cret-9001"
         Settings.sipServer = "sip.example"

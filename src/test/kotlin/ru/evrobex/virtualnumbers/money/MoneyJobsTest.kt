@@ -7,7 +7,6 @@ import android.widget.ListView
 import android.widget.RadioGroup
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,11 +31,6 @@ import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
 class MoneyJobsTest : AppTest() {
 
     override fun dashboard() = super.dashboard().also { waitFor("customer id") { Settings.customerId != null } }
-
-    private fun MainActivity.drawer(id: Int) {
-        findViewById<NavigationView>(R.id.drawer_menu).menu.performIdentifierAction(id, 0)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun topUpOpensThePaymentPageBuiltFromTheSumTheWayAndTheEmail() {
@@ -75,7 +69,7 @@ class MoneyJobsTest : AppTest() {
     fun theCallCostOfATypedNumberComesFromTheAppsTariff() {
         synchronized(backend.state) { backend.account(PHONE).tariff = "5" }
         val main = dashboard()
-        main.drawer(R.id.finances)
+        main.drawerItem(R.id.finances)
         assertEquals(R.id.finances, main.destination())
         waitFor("own numbers") { main.findViewById<android.widget.Spinner>(R.id.spinner)?.selectedItem != null }
         main.findViewById<EditText>(R.id.dest).setText("+79031112233")
@@ -92,7 +86,7 @@ class MoneyJobsTest : AppTest() {
         val money = java.text.NumberFormat.getCurrencyInstance()
         val main = dashboard()
         waitFor("spent this month") { main.text(R.id.spent_text) == main.getString(R.string.spend_by_month) + " " + money.format(1.8) }
-        main.drawer(R.id.finances)
+        main.drawerItem(R.id.finances)
         main.click(R.id.income_spending)
         assertEquals(R.id.incomeSpendingFragment, main.destination())
         val adapter = { main.findViewById<RecyclerView>(R.id.operations)?.adapter as IncomeSpendingAdapter? }

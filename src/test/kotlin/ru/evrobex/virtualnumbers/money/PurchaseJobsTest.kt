@@ -121,8 +121,7 @@ class PurchaseJobsTest : AppTest() {
     /** The dashboard of a user who had the test number and owns no number yet, holding [balance]. */
     private fun dashboardWithoutNumbers(balance: Double): MainActivity {
         synchronized(backend.state) { backend.account(PHONE).apply { numbers.clear(); this.balance = balance } }
-        loggedIn()
-        Settings.wizardType = 1
+        signedIn()
         val main = start(MainActivity::class.java).get()
         waitFor("offer of the test number") { main.findViewById<View>(R.id.buy_test_number)?.visibility == View.VISIBLE && Settings.balance != null }
         return main

@@ -41,11 +41,7 @@ class NumbersJobsTest : AppTest() {
 
     /** Logged in, from the dashboard's "numbers" card to "My numbers" with both rows drawn. */
     private fun openMyNumbers(): MainActivity {
-        loggedIn()
-        // the user as LoginUseCase stores it at login, before the main screen
-        Settings.userId = backend.account(PHONE).user_id
-        Settings.loginEmail = backend.account(PHONE).email
-        Settings.wizardType = 1
+        signedIn()
         val main = start(MainActivity::class.java).get()
         main.click(R.id.numbers)
         assertEquals(R.id.numbersFragment, main.destination())

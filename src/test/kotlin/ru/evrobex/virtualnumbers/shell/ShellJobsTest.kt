@@ -19,7 +19,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.RadioGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
@@ -31,7 +30,6 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.State
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.yandex.metrica.YandexMetrica
 import io.reactivex.Single
@@ -50,7 +48,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.evrobex.data.api.sms.messages.TestNumberSmsOverException
@@ -76,28 +73,6 @@ class ShellJobsTest : AppTest() {
 
     @Before
     fun clearEvents() = YandexMetrica.events.clear()
-
-    private fun MainActivity.drawerItem(id: Int) {
-        openDrawer()
-        shadowOf(Looper.getMainLooper()).idle()
-        findViewById<NavigationView>(R.id.drawer_menu).menu.performIdentifierAction(id, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun View.shown() = visibility == View.VISIBLE
-
-    /** The seeded user, logged in, with the first-start wizard already passed. */
-    private fun signedIn() {
-        loggedIn()
-        Settings.wizardType = 1
-    }
-
-    private fun dashboardController(): ActivityController<MainActivity> {
-        signedIn()
-        val controller = start(MainActivity::class.java)
-        waitFor("dashboard") { controller.get().findViewById<ListView>(R.id.number_list)?.adapter?.count == 2 }
-        return controller
-    }
 
     /** A row in the Room database: an SMS that failed to send. */
     private fun MainActivity.saveUnsentSms() = Single.fromCallable { roomDb.tmpMessageDao().insert(TmpMessage("79031112233",

@@ -31,8 +31,7 @@ abstract class MainScreenJobs : AppTest() {
 
     /** The seeded user on the dashboard, the wizard skipped. */
     fun startMain(): MainActivity {
-        loggedIn()
-        Settings.wizardType = 1
+        signedIn()
         controller = start(MainActivity::class.java)
         main = controller.get()
         until("main screen") { destination != null }
