@@ -83,9 +83,8 @@ class MoneyJobsTest : AppTest() {
     @Test
     fun theHistoryListsChargesAsSpendingAndPaymentsAsIncomeGroupedByDate() {
         backend.placeCall(PHONE, "74951234567", "79031112233", false, 60)  // 1.80 charged today
-        val money = java.text.NumberFormat.getCurrencyInstance()
         val main = dashboard()
-        waitFor("spent this month") { main.text(R.id.spent_text) == main.getString(R.string.spend_by_month) + " " + money.format(1.8) }
+        waitFor("spent this month") { main.text(R.id.spent_text) == main.getString(R.string.spend_by_month) + " 1,80\u00a0₽" }
         main.drawerItem(R.id.finances)
         main.click(R.id.income_spending)
         assertEquals(R.id.incomeSpendingFragment, main.destination())
@@ -94,10 +93,10 @@ class MoneyJobsTest : AppTest() {
         val items = adapter()!!.items
         // today, 4 May 2024, 1 April 2024: each date a header over its operations, newest first
         assertEquals(listOf(true, false, true, false, true, false), items.map { it.isDate })
-        assertTrue(items[4].date.endsWith("2024") && items[2].date.endsWith("2024") && items[2].date != items[4].date)
+        assertEquals(listOf("04 мая 2024", "01 апреля 2024"), listOf(items[2].date, items[4].date))
         assertEquals(listOf("+7 (903) 111-22-33", "+7 (903) 111-22-33", "Пополнение счёта"), listOf(items[1], items[3], items[5]).map { it.title })
         assertEquals(listOf(false, false, true), listOf(items[1], items[3], items[5]).map { it.income })
-        assertEquals(listOf(money.format(-1.8), money.format(-6.0), money.format(1000.0)), listOf(items[1], items[3], items[5]).map { it.amount })
+        assertEquals(listOf("-1,80\u00a0₽", "-6,00\u00a0₽", "1\u00a0000,00\u00a0₽"), listOf(items[1], items[3], items[5]).map { it.amount })
     }
 
     @Test

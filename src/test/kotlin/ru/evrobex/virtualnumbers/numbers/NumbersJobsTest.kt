@@ -43,6 +43,8 @@ class NumbersJobsTest : AppTest() {
     private fun openMyNumbers(): MainActivity {
         signedIn()
         val main = start(MainActivity::class.java).get()
+        // the dashboard's test number, which it makes the caller ID, is in before the user goes on
+        waitFor("test number") { Settings.testNumber != null }
         main.click(R.id.numbers)
         assertEquals(R.id.numbersFragment, main.destination())
         waitFor("both rows") { main.rows()?.adapter?.itemCount == 2 && main.row(1) != null }
