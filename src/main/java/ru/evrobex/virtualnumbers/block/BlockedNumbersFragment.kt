@@ -81,6 +81,7 @@ class BlockedNumbersFragment : Fragment() {
                         // An empty result shows the placeholder instead of the list.
                         if (blockedNumbers.isNotEmpty()) {
                             adapter!!.items = blockedNumbers
+                            adapter!!.notifyDataSetChanged()
                             requireView().findViewById<TextView>(R.id.no_blocked_numbers).visibility =
                                 View.GONE
                             requireView().findViewById<RecyclerView>(R.id.list).visibility =

@@ -203,10 +203,12 @@ class ContactsJobsTest : MainScreenJobs() {
         assertEquals(listOf("79990001122".toPrettyNumber(), "74997654321".toPrettyNumber()), list.texts(R.id.description))
         assertEquals(listOf("", "Борис"), list.texts(R.id.title))
 
-        list.row(1).findViewById<android.view.View>(R.id.delete).performClick()
+        list.row(0).findViewById<android.view.View>(R.id.delete).performClick()
         confirm()
-        until("unblocked") { backend.account(PHONE).blocked == listOf("79990001122") }
+        until("unblocked") { backend.account(PHONE).blocked == listOf("74997654321") }
         until("list reloaded") { recycler(R.id.list)?.adapter?.itemCount == 1 }
+        // the rows shown are the server's list, not the rows bound before the unblock
+        assertEquals(listOf("74997654321".toPrettyNumber()), recycler(R.id.list)!!.texts(R.id.description))
         assertEquals(main.getString(R.string.unblock_success), text(R.id.error_text))
     }
 }

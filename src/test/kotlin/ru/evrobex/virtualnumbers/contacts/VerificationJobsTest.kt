@@ -75,6 +75,8 @@ class VerificationJobsTest : MainScreenJobs() {
     @Test
     fun theFaqListsTheServersQuestionsAndOpensAnAnswer() {
         startUnverified()
+        // the borderless button's text is readable on the white screen
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(view<android.widget.Button>(R.id.questions)!!.currentTextColor, android.graphics.Color.WHITE) > 3)
         tap(R.id.questions)
         until("FAQ") { destination == R.id.verificationFaqFragment && (view<ListView>(R.id.list)?.adapter?.count ?: 0) == 2 }
         until("questions shown") { view<ListView>(R.id.list)!!.childCount == 2 }
