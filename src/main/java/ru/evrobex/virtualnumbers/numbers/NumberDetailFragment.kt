@@ -410,13 +410,17 @@ class NumberDetailFragment : Fragment() {
             ?.savedStateHandle?.set(DATA_CHANGED, dataChanged)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Disposing stops later emissions from reaching requireView() after the view is
+        // destroyed, while the fragment waits on the back stack.
+        testNumberDisposable?.dispose()
+        testNumberDisposable = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         aliasDisposable?.dispose()
-        // Disposing stops later emissions from reaching requireView() after the fragment is
-        // destroyed.
-        testNumberDisposable?.dispose()
-        testNumberDisposable = null
     }
 
 }

@@ -131,6 +131,10 @@ class MoneyJobsTest : AppTest() {
         waitFor("the year's table") { table()?.count == 2 }
         val spb = (0 until 2).map { table()!!.getItem(it) }.first { it.title == "+7 (812) 765-43-21" }
         assertEquals(listOf("0", "1"), listOf(spb.calls, spb.missing))
+        // the year's page covers the year up to now, labelled as the other pages' dates are
+        val format = java.time.format.DateTimeFormatter.ofPattern("dd MMMM yyyy")
+        val now = java.time.LocalDate.now()
+        assertEquals(now.minusYears(1).format(format) + " - " + now.format(format), main.text(R.id.period_text))
         // each number keeps its own colour from the pool, in the order the numbers first appear
         assertEquals(listOf(StatsFragment.colorPool[0], StatsFragment.colorPool[1]), listOf(office.color, spb.color))
     }

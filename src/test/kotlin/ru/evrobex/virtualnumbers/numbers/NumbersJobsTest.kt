@@ -108,6 +108,7 @@ class NumbersJobsTest : AppTest() {
         assertEquals("+7 (916) 123-45-67", main.text(R.id.forward))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.add_note).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.note_container).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.paid_item).visibility)  // nothing fills "paid until"
     }
 
     @Test
@@ -142,9 +143,15 @@ class NumbersJobsTest : AppTest() {
     @Test
     fun aliasEditorSavesEmojiAndTextOnTheServerAndBothScreensShowIt() {
         val main = openMyNumbers()
+        // the detail's test-number query is answered late, once its editor is open
+        backend.answerAfter("number/test", "number/test", 1000)
+        Settings.testNumberTime = null
         openDetail(main, 1)
         main.click(R.id.alias_item)
         waitFor("alias editor") { main.destination() == R.id.addAliasFragment && main.findViewById<View>(R.id.emojies) != null }
+        waitFor("the late answer") { Settings.testNumberTime != null }
+        main.settle()
+        assertFalse(main.findViewById<View>(R.id.error).shown())  // no false network error
         assertFalse(main.findViewById<Button>(R.id.save).isEnabled)
         main.findViewById<GridLayout>(R.id.emojies).getChildAt(0).performClick()
         main.findViewById<EditText>(R.id.alias).setText("Дача")

@@ -277,6 +277,9 @@ class StatsPagerAdapter(fragmentManager: FragmentManager, val period: Pair<Local
             return getMonthEndFromPosition(position).format(DateTimeFormatter.ofPattern("MMM yyyy"))
         } else if (periodType == StatsGroupType.Period) {
             return period!!.first.format(DateTimeFormatter.ofPattern("dd MMMM yyyy")) + " - " + period!!.second.format(DateTimeFormatter.ofPattern("dd MMMM yyyy"))
+        } else if (periodType == StatsGroupType.Year) {
+            // The range getItems counts for the Year page.
+            return getYearFromPosition(position).format(DateTimeFormatter.ofPattern("dd MMMM yyyy")) + " - " + getYearFromPosition(position + 1).format(DateTimeFormatter.ofPattern("dd MMMM yyyy"))
         } else {
             return "not implemented"
         }
