@@ -371,12 +371,20 @@ class ShellJobsTest : AppTest() {
     @Test
     fun launchExtrasOpenTheConversationCallBackOrPickAContactToCall() {
         signedIn()
+        backend.account(PHONE).numbers.add(State.Owned().apply { number = "79261112233"; follow = "sip9001"; date_porposal = "2030-01-01 00:00:00"; m_price = "150" })
         val sms = Intent(app, MainActivity::class.java).putExtra("interlocutor_number", "79031112233").putExtra("title", "Анна")
         val controller = start(MainActivity::class.java, sms)
         val messages = controller.get()
         waitFor("conversation") { messages.destination() == R.id.messagesFragment }
         val args = Navigation.findNavController(messages, R.id.drawer_content).currentBackStackEntry!!.arguments!!
         assertEquals("79031112233", args.getString("interlocutor_number"))
+        assertEquals("Анна", messages.supportActionBar!!.title)
+        // a reply from the cold start goes out from the user's mobile number, the dashboard never shown
+        messages.findViewById<EditText>(R.id.message).setText("Ответ")
+        waitFor("SMS number") { Settings.currentAonForSms != null }
+        messages.click(R.id.send)
+        waitFor("reply sent") { backend.sentSms().any { it.msg == "Ответ" } }
+        assertEquals(listOf("79031112233", "79261112233"), backend.lastSms().let { listOf(it.receiver, it.sender) })
         controller.pause().resume()  // e.g. the screen was turned off and on: once opened it stays one screen deep
         shadowOf(Looper.getMainLooper()).idle()
         messages.onBackPressed()

@@ -116,6 +116,12 @@ class SmsJobsTest : MainScreenJobs() {
         clickPopupItem(main.getString(R.string.copy))
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Здравствуй", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // opened from the SMS tab, a conversation bears the name listed there as its title
+        openSmsTab()
+        until("dialogs") { recycler(R.id.dialogs)?.texts(R.id.title)?.contains("900") == true }
+        recycler(R.id.dialogs)!!.let { it.row(it.texts(R.id.title).indexOf("900")) }.performClick()
+        until("conversation titled 900") { destination == R.id.messagesFragment && main.supportActionBar!!.title == "900" }
     }
 
     @Test

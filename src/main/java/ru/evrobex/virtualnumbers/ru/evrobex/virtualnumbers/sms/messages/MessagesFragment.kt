@@ -162,6 +162,7 @@ class MessagesFragment : Fragment() {
 
         arguments?.let {
             interlocutorNumber = it.getString(INTERLOCUTOR_NUMBER)
+            title = it.getString(TITLE)
         }
     }
 
@@ -444,6 +445,8 @@ class MessagesFragment : Fragment() {
         sendNotExist()
         numbersDisposable?.dispose()
         numbersDisposable = numbersUseCase.currentAonForSmsObservable
+            // Loading the numbers feeds the SMS number, also when this screen is the first shown.
+            .mergeWith(numbersUseCase.numbersObservable.ignoreElements())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { numbers ->
                 requireView().send.setOnClickListener {
