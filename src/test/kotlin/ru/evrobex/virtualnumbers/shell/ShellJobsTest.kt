@@ -382,6 +382,7 @@ class ShellJobsTest : AppTest() {
         // a reply from the cold start goes out from the user's mobile number, the dashboard never shown
         messages.findViewById<EditText>(R.id.message).setText("Ответ")
         waitFor("SMS number") { Settings.currentAonForSms != null }
+        messages.settle()  // the number reaches the send button on the main thread
         messages.click(R.id.send)
         waitFor("reply sent") { backend.sentSms().any { it.msg == "Ответ" } }
         assertEquals(listOf("79031112233", "79261112233"), backend.lastSms().let { listOf(it.receiver, it.sender) })
