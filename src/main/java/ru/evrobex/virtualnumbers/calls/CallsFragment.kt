@@ -533,6 +533,10 @@ class CallsFragment : Fragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.call_options) {
+            Navigation.findNavController(requireView()).navigate(R.id.action_calls_to_callOptionsSetupFragment)
+            return true
+        }
         return super.onOptionsItemSelected(item)
     }
 }

@@ -163,6 +163,9 @@ class PadFragment : Fragment() {
                 it.to8Number().contains(requireView().findViewById<EditText>(R.id.phone).text.toString())
                         || it.contains(requireView().findViewById<EditText>(R.id.phone).text.toString())
             })
+            // setText leaves the cursor at the start, so it is put at the end, where typing and
+            // backspace go on.
+            requireView().findViewById<EditText>(R.id.phone).setSelection(requireView().findViewById<EditText>(R.id.phone).length())
         }
 		disposableContacts = contactsUseCase.contactsObservable
 			.observeOn(AndroidSchedulers.mainThread())

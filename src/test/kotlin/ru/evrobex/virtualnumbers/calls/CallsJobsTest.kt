@@ -4,6 +4,9 @@ import android.app.NotificationManager
 import backend.Backend
 import backend.answerAfter
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,7 +14,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
-import androidx.navigation.Navigation
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -105,6 +109,13 @@ class CallsJobsTest : AppTest() {
         assertEquals("Офис", byId["c1"]!!.aon)
         assertTrue(byId["c1"]!!.call!!.url!!.endsWith("records/c1.wav"))
         assertEquals(null, byId["c2"]!!.call!!.url)
+        // away to another tab and back: the first page is fetched again, and the list stays newest first
+        val newest = backend.placeCall(PHONE, "78127654321", "79000009999", true, 5)
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.contactsFragment
+        waitFor("contacts") { main.screen() !is CallsFragment }
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.calls
+        waitFor("calls again") { main.rows().size == 104 }
+        assertEquals(newest.call_id, main.rows().first().call!!.id)
 
         val fresh = backend.placeCall(PHONE, "74951234567", "74997654321", false, 1)
         main.list()!!.scrollToPosition(0)
@@ -138,7 +149,7 @@ class CallsJobsTest : AppTest() {
     fun callOptionsTurnOnTheBlockButtonOfEveryRow() {
         val main = openCalls()
         assertEquals(View.GONE, main.rowView("c1").findViewById<View>(R.id.block).visibility)
-        Navigation.findNavController(main, R.id.drawer_content).navigate(R.id.callOptionsSetupFragment)
+        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.call_options, 0)
         waitFor("options") { main.screen()!! is CallOptionsSetupFragment && main.findViewById<View>(R.id.block_checkbox) != null }
         main.click(R.id.block_checkbox)
         main.click(R.id.save)
@@ -148,11 +159,18 @@ class CallsJobsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun rowActionsCallMessageOpenMessengersAndBlockAndSwipesCallOrMessage() {
         Settings.telegramIconCallsEnabled = true
         Settings.whatsappIconCallsEnabled = true
         Settings.blockIconCallsEnabled = true
         val main = openCalls()
+        // the swipe's white icons are its own: the call and SMS icons elsewhere keep their colours
+        for (icon in listOf(R.drawable.calls, R.drawable.sms)) {
+            val d = app.getDrawable(icon)!!.apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
+            val b = Bitmap.createBitmap(d.intrinsicWidth, d.intrinsicHeight, Bitmap.Config.ARGB_8888).also { d.draw(Canvas(it)) }
+            assertTrue("icon drawn white", (0 until b.width * b.height).any { b.getPixel(it % b.width, it / b.width).let { p -> Color.alpha(p) > 0 && p != Color.WHITE } })
+        }
         main.rowView("c2").findViewById<View>(R.id.call).performClick()
         assertEquals("79035556677", nextStartedOf(VoipCallActivity::class.java).getStringExtra("call_number"))
         main.rowView("c2").findViewById<View>(R.id.telegram).performClick()
@@ -200,7 +218,11 @@ class CallsJobsTest : AppTest() {
         "7903".forEach { main.click(resources(it)) }
         val suggestions = main.findViewById<ListView>(R.id.contact_list)
         waitFor("suggestions") { suggestions.adapter.count == 1 && (suggestions.adapter.getItem(0) as ru.evrobex.lib.contacts.Contact).firstname == "Анна" }
-        "1112233".forEach { main.click(resources(it)) }
+        // a picked suggestion fills the field with the cursor at its end
+        suggestions.performItemClick(null, 0, 0)
+        main.click(R.id.backspace); main.click(R.id.backspace)
+        assertEquals("790311122", main.findViewById<EditText>(R.id.phone).text.toString())
+        "33".forEach { main.click(resources(it)) }
         assertEquals("79031112233", main.findViewById<EditText>(R.id.phone).text.toString())
         assertEquals("Анна", main.text(R.id.contact_name))
 

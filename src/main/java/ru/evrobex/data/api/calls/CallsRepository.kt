@@ -54,6 +54,9 @@ class CallsRepository(
         _loadingSubject.onNext(true)
 
         return getCalls(reset)
+            // getAll reads the rows in storage order, where a page fetched again (REPLACE) goes
+            // after the older pages, so the calls are put newest first here.
+            .map { calls -> ArrayList(calls.sortedByDescending { it.startDateTime }) }
     }
 
     /**

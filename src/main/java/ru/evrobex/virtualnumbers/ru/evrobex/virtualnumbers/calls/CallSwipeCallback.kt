@@ -17,8 +17,10 @@ class CallSwipeCallback (val context: Context, val adapter:CallsAdapter): ItemTo
     val smsBackground: ColorDrawable = ColorDrawable(context.resources.getColor(R.color.blue_gray, context.theme))
     val callText = context.resources.getText(R.string.call).toString()
     val smsText = context.resources.getText(R.string.sms).toString()
-    val callIcon: Drawable? = ContextCompat.getDrawable(context,  R.drawable.calls)
-    val smsIcon: Drawable? = ContextCompat.getDrawable(context,  R.drawable.sms)
+    // Own copies: drawables of one resource share their state, and the white tint set in
+    // initSwipeView would otherwise reach the same icons on every other screen.
+    val callIcon: Drawable? = ContextCompat.getDrawable(context,  R.drawable.calls)?.mutate()
+    val smsIcon: Drawable? = ContextCompat.getDrawable(context,  R.drawable.sms)?.mutate()
 
     /**
      * 16dp in pixels. With a density of 2.0 this is 32px.
