@@ -165,7 +165,7 @@ class PadFragment : Fragment() {
             })
             // setText leaves the cursor at the start, so it is put at the end, where typing and
             // backspace go on.
-            requireView().findViewById<EditText>(R.id.phone).setSelection(requireView().findViewById<EditText>(R.id.phone).length())
+            requireView().findViewById<EditText>(R.id.phone).run { setSelection(length()) }
         }
 		disposableContacts = contactsUseCase.contactsObservable
 			.observeOn(AndroidSchedulers.mainThread())
