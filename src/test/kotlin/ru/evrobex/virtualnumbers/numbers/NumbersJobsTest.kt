@@ -64,9 +64,8 @@ class NumbersJobsTest : AppTest() {
         assertEquals("Офис", main.row(0)!!.alias.text.toString())
         assertEquals("+7 (812) 765-43-21", main.row(1)!!.number.text.toString())
         // no caller ID was chosen yet: the first number becomes it
-        assertEquals(office, Settings.currentAon)
-        assertTrue(main.row(0)!!.aliases.isChecked)
-        assertFalse(main.row(1)!!.aliases.isChecked)
+        // (the list from the server re-picks it if the dashboard's test number replaced it meanwhile)
+        waitFor("first number marked") { Settings.currentAon == office && main.row(0)!!.aliases.isChecked && !main.row(1)!!.aliases.isChecked }
         assertTrue(backend.methodsCalled().containsAll(listOf("number/incoming", "number/list-alias-customer")))
         val cached = DB(app).getData(Numbers::class.java.name)
         assertTrue(cached.contains(office) && cached.contains(spb))
