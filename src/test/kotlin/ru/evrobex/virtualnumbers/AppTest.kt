@@ -48,6 +48,8 @@ abstract class AppTest {
 
     @After
     fun stopBackend() {
+        // closed screens take their windows along, so that late background replies lay out nothing in the next test
+        started.forEach { runCatching { it.pause().stop().destroy() } }
         backend.stop()
         // The player's progress loop holds a computation thread until stopped; the next test needs it.
         player?.StopProgressThread()
@@ -116,8 +118,10 @@ abstract class AppTest {
         }
     }
 
+    private val started = mutableListOf<ActivityController<*>>()
+
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
-        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup()
+        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().also { started += it }
 
     /** The next activity the app started, or null. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity

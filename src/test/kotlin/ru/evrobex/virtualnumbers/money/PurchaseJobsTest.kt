@@ -43,9 +43,10 @@ class PurchaseJobsTest : AppTest() {
     fun buyingACityNumberWithChosenDigitsPaysForItAndConfirmsTheSum() {
         val main = dashboard()
         search(main, "77")
-        waitFor("numbers found") { main.findViewById<View>(R.id.simpleSection).visibility == View.VISIBLE && rows(main, R.id.simpleRecyclerView).findViewHolderForAdapterPosition(0) != null }
+        // each tier's reply shows its own section
+        waitFor("numbers found") { main.findViewById<View>(R.id.simpleSection).visibility == View.VISIBLE && rows(main, R.id.simpleRecyclerView).findViewHolderForAdapterPosition(0) != null &&
+            main.findViewById<View>(R.id.silverSection).visibility == View.VISIBLE }
         assertEquals("Регион: Москва 495\nЦифры: 77", main.text(R.id.parameters))
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.silverSection).visibility)
         assertEquals(1, rows(main, R.id.simpleRecyclerView).adapter!!.itemCount)
         rows(main, R.id.simpleRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("proposals") { main.destination() == R.id.buyNumberStep4Fragment && main.findViewById<ListView>(R.id.porposals)?.adapter?.count == 2 }
