@@ -10,6 +10,7 @@ import android.widget.GridLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import backend.answerAfter
+import backend.answerWithNothing
 import com.vdurmont.emoji.EmojiParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,11 +41,12 @@ class NumbersJobsTest : AppTest() {
     private fun Activity.row(i: Int) = rows()?.findViewHolderForAdapterPosition(i) as NumberViewHolder?
 
     /** Logged in, from the dashboard's "numbers" card to "My numbers" with both rows drawn. */
-    private fun openMyNumbers(): MainActivity {
+    private fun openMyNumbers(withTestNumber: Boolean = true): MainActivity {
+        if (!withTestNumber) backend.answerWithNothing("number/test")
         signedIn()
         val main = start(MainActivity::class.java).get()
         // the dashboard's test number, which it makes the caller ID, is in before the user goes on
-        waitFor("test number") { Settings.testNumber != null }
+        if (withTestNumber) waitFor("test number") { Settings.testNumber != null }
         main.click(R.id.numbers)
         assertEquals(R.id.numbersFragment, main.destination())
         waitFor("both rows") { main.rows()?.adapter?.itemCount == 2 && main.row(1) != null }
@@ -59,12 +61,11 @@ class NumbersJobsTest : AppTest() {
 
     @Test
     fun myNumbersListsTheAccountsNumbersWithAliasesMarksTheCallerIdAndCachesThem() {
-        val main = openMyNumbers()
+        val main = openMyNumbers(withTestNumber = false)
         assertEquals("+7 (495) 123-45-67", main.row(0)!!.number.text.toString())
         assertEquals("Офис", main.row(0)!!.alias.text.toString())
         assertEquals("+7 (812) 765-43-21", main.row(1)!!.number.text.toString())
-        // no caller ID was chosen yet: the first number becomes it
-        // (the list from the server re-picks it if the dashboard's test number replaced it meanwhile)
+        // no caller ID was chosen yet, nor a test number given: the first number becomes it
         waitFor("first number marked") { Settings.currentAon == office && main.row(0)!!.aliases.isChecked && !main.row(1)!!.aliases.isChecked }
         assertTrue(backend.methodsCalled().containsAll(listOf("number/incoming", "number/list-alias-customer")))
         val cached = DB(app).getData(Numbers::class.java.name)
@@ -77,7 +78,7 @@ class NumbersJobsTest : AppTest() {
     fun tickingAnotherNumberMakesItTheCallerIdOnTheServer() {
         // the first number, which the loaded list makes the caller ID, is still being sent
         backend.answerAfter("lk-user/update-cli-by-number", "lk-user/update-cli-by-number", 1000)
-        val main = openMyNumbers()
+        val main = openMyNumbers(withTestNumber = false)
         main.row(1)!!.aliases.performClick()
         waitFor("cli on the server") { backend.account(PHONE).cli == spb && Settings.aonUpdated == true }
         assertEquals(spb, Settings.currentAon)
