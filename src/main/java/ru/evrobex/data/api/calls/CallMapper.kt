@@ -12,8 +12,8 @@ class CallMapper {
     // A null incoming flag counts as incoming; only 0 means outgoing.
     val incoming = callDto.incoming == null || callDto.incoming != 0
     val number = if (incoming) callDto.CLI else callDto.CLD
-    // Blank times get a fixed placeholder so parsing succeeds. This mutates callDto.
-    if (callDto.connect_time.isNullOrEmpty()) callDto.connect_time = "2020-01-01 00:00:00"
+    // Blank times get a placeholder so parsing succeeds; a blank connect time takes the disconnect time if set. This mutates callDto.
+    if (callDto.connect_time.isNullOrEmpty()) callDto.connect_time = callDto.disconnect_time.takeUnless { it.isNullOrEmpty() } ?: "2020-01-01 00:00:00"
     if (callDto.disconnect_time.isNullOrEmpty()) callDto.disconnect_time = "2020-01-01 00:00:00"
     val t1 = LocalDateTime.parse(
         callDto.connect_time, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
