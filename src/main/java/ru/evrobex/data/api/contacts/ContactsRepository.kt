@@ -89,10 +89,10 @@ class ContactsRepository(val api: IApi, val db: IDb) : IContactsRepository {
                 .subscribeOn(Schedulers.io())
                 .map {
                     try {
-                        // A null result fails the cast and yields an empty list.
+                        // A null result fails the cast and the error is passed on.
                         return@map it.result as List<Contact>
                     } catch (e: Exception) {
-                        return@map ArrayList<Contact>();
+                        throw e
                     }
                 }
     }
@@ -123,6 +123,7 @@ class ContactsRepository(val api: IApi, val db: IDb) : IContactsRepository {
     }
 
     override fun deleteContact(contact: Contact): Completable {
+        if (contact.phones?.none { it.android == false } != false) return Completable.complete()
         return Single
                 .zip(contact.phones
                         ?.filter { it.android == false }
@@ -152,15 +153,15 @@ class ContactsRepository(val api: IApi, val db: IDb) : IContactsRepository {
         api.request(BlockedPhoneListRequest(), BlockedPhoneListResponse::class.java)
                 .subscribe({
                     // A Boolean result publishes an empty list.
-                    if (it.result == null) throw Exception()
+                    if (it.result == null) return@subscribe
                     else if (it.result is Boolean) blockedNumbersSubject.onNext(ArrayList())
                     else {
                         // Serialises the untyped result again and parses it as
                         // BlockedPhoneListResponseTyped, dropping entries with no phone.
-                        blockedNumbersSubject.onNext(GsonBuilder().setPrettyPrinting().create().fromJson(it.toJson(), BlockedPhoneListResponseTyped::class.java).result!!
-                                .filter {
+                        blockedNumbersSubject.onNext(GsonBuilder().setPrettyPrinting().create().fromJson(it.toJson(), BlockedPhoneListResponseTyped::class.java).result
+                                ?.filter {
                                     it.phone != null
-                                })
+                                } ?: return@subscribe)
                     }
                 }, {
 
