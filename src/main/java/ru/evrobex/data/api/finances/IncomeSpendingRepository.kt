@@ -41,6 +41,7 @@ class IncomeSpendingRepository(val db: IDb,
      * Each call starts both loads again and returns the same shared subject.
      */
     override fun getIncomeSpindingObservable(): Observable<ArrayList<Operation>> {
+        var networkDone = false
 
         Observable.create<Any> {
             try {
@@ -49,7 +50,9 @@ class IncomeSpendingRepository(val db: IDb,
                         Operations::class.java).items
                         .filter { it.charged_amount.toDoubleOrNull() != 0.0 }
                         .map { XdrMapper.map(it) }.also {
-                            subj.onNext(ArrayList(it))
+                            synchronized(subj) {
+                                if (!networkDone) subj.onNext(ArrayList(it))
+                            }
                         }
             } catch (e: Exception) {
                 toString()
@@ -118,7 +121,10 @@ class IncomeSpendingRepository(val db: IDb,
                             .map { XdrMapper.map(it) })
                             .also { toSubj ->
                                 db.putData(Operations(it))
-                                subj.onNext(toSubj)
+                                synchronized(subj) {
+                                    networkDone = true
+                                    subj.onNext(toSubj)
+                                }
                             }
                 }.doOnError {
                     // On any failure subscribers receive an empty list, which replaces any cached
