@@ -120,12 +120,13 @@ internal class LoginRepository(val settings: ISettingsProvider, val api: IApi, v
 		api.request(AddPushTokenRequest(Param(token)), AddPushTokenResponse::class.java)
 				.subscribeOn(Schedulers.io())
 				.observeOn(Schedulers.io())
-				.subscribe({ response ->
+				.doOnSuccess { response ->
 					if(response.result!= null && response.result.toInt() == 1)
-						return@subscribe
+						return@doOnSuccess
 					else
 						throw Throwable()
-				}, { e ->
+				}
+				.subscribe({ }, { e ->
 					Thread.sleep(5000)
 					// After a failed request, waits 5 seconds on the io thread and sends again,
 					// with no attempt limit.
