@@ -314,6 +314,7 @@ class NumbersRepository(
      * and starts sending unless a send is already in progress. The returned subject emits true
      * once the server accepts a number.
      */
+    @Synchronized
     override fun setAon(number: String): Observable<Boolean> {
         if (settings.currentAon!= number) {
             aonSetBehaviour.onNext(false)
@@ -354,13 +355,15 @@ class NumbersRepository(
                     // other than 1 is retried like a network failure.
                     if (it.result != 1) {
                         throw java.lang.Exception()
-                    } else if (params.number != settings.currentAon) {
-                        // Another number was picked while this one was sent: that one goes now.
-                        doSetAon()
-                    } else {
-                        settings.aonUpdated = true
-                        aonSetBehaviour.onNext(true)
-                        setAonRunning = false
+                    } else synchronized(this@NumbersRepository) {
+                        if (params.number != settings.currentAon) {
+                            // Another number was picked while this one was sent: that one goes now.
+                            doSetAon()
+                        } else {
+                            settings.aonUpdated = true
+                            aonSetBehaviour.onNext(true)
+                            setAonRunning = false
+                        }
                     }
                 }) { thr: Throwable ->
                     Thread.sleep(1000)
