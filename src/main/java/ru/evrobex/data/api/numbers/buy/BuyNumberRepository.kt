@@ -26,7 +26,7 @@ class BuyNumberRepository(
         searchParams: BuyError.SearchParams
     ) =
         Single.create<Any> { emitter ->
-            api.request(
+            emitter.setDisposable(api.request(
                 BuyNumberRequest(
                     number = number.getNumberWithout7(),
                     porposal = porposal.id
@@ -78,7 +78,7 @@ class BuyNumberRepository(
                             searchParams = searchParams
                         ))
                     }
-                )
+                ))
         }
 }
 // endregion
