@@ -52,17 +52,20 @@ class RecordsRepository constructor(val context: Context): IRecordsRepository
                 val response = client.newCall(request).execute()
                 val body = response.body()
 
-                if (body==null)
-                    // A missing body fails the Single and no file is written.
+                if (!response.isSuccessful || body==null)
+                    // An error status or a missing body fails the Single and no file is written.
                     el.onError(IllegalStateException("Response doesn't contain a file"))
                 else
                 {
-                    // Writes to app-private storage under that name, so later calls find it
-                    // through fileExists.
-                    context.openFileOutput("$urlBase64.mp3", Context.MODE_PRIVATE).use {
+                    // Writes to app-private storage and moves the finished file under that name,
+                    // so later calls find it through fileExists.
+                    context.openFileOutput("$urlBase64.mp3.part", Context.MODE_PRIVATE).use {
                         BinaryFileWriter(it).write(body.byteStream())
                     }
-                    el.onSuccess(context.getFileStreamPath("$urlBase64.mp3").absolutePath)
+                    if (!context.getFileStreamPath("$urlBase64.mp3.part").renameTo(context.getFileStreamPath("$urlBase64.mp3")))
+                        el.onError(IllegalStateException("Record file could not be stored"))
+                    else
+                        el.onSuccess(context.getFileStreamPath("$urlBase64.mp3").absolutePath)
                 }
             }
         }.subscribeOn(Schedulers.io())
