@@ -206,7 +206,7 @@ class DialogRemoteMediator(
         } catch (ex: Exception) {
             Log.d("Paging", "Write db error: ${ex.message}")
             toString()
-            data
+            throw ex
         } finally {
             database.endTransaction()
         }
