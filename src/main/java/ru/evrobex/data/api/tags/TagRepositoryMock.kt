@@ -119,16 +119,18 @@ class TagRepositoryMock(val db: IDb) : ITagRepository {
      */
     override fun setTagsForNumber(number: String, tags: ArrayList<Tag>) {
         Observable.create<Any> { emitter ->
-            val tagsForNumbers = try {
-                Gson().fromJson(
-                    db.getData(TagsForNumbers::class.java.name),
-                    TagsForNumbers::class.java
-                ).items
-            } catch (e: Exception) {
-                hashMapOf()
+            synchronized(db) {
+                val tagsForNumbers = try {
+                    Gson().fromJson(
+                        db.getData(TagsForNumbers::class.java.name),
+                        TagsForNumbers::class.java
+                    ).items
+                } catch (e: Exception) {
+                    hashMapOf()
+                }
+                tagsForNumbers.put(number, tags)
+                db.putData(TagsForNumbers(tagsForNumbers))
             }
-            tagsForNumbers.put(number, tags)
-            db.putData(TagsForNumbers(tagsForNumbers))
         }.subscribeOn(Schedulers.io()).subscribe()
     }
 }
