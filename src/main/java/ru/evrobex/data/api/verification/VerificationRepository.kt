@@ -86,13 +86,14 @@ class VerificationRepository(
                     )
 
                     faqSubject!!.onNext(result)
-                    // If this write throws, the catch below emits an empty list after the fresh
-                    // one.
+                    // If this write throws, the catch below keeps the fresh list already emitted.
                     db.putData(Faq(result))
 
                 } catch (e: Exception) {
-                    // Any fetch or parse failure emits an empty list, replacing any cached list.
-                    faqSubject!!.onNext(ArrayList())
+                    // Any fetch or parse failure emits an empty list only when no list was shown yet.
+                    if (!faqSubject!!.hasValue()) {
+                        faqSubject!!.onNext(ArrayList())
+                    }
                 }
 
             }
