@@ -122,6 +122,7 @@ class ContactsProvider(val context: Context) : IContactsProvider {
             close()
             id
         } else {
+            close()
             ""
         }
     } ?: ""
@@ -142,6 +143,7 @@ class ContactsProvider(val context: Context) : IContactsProvider {
             close()
             id
         } else {
+            close()
             ""
         }
     } ?: ""
