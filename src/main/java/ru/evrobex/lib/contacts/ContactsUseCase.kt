@@ -18,9 +18,9 @@ class ContactsUseCase (val contactsProvider : IContactsProvider, val settings : 
 
             emitter.onSuccess(contactsProvider.getContacts())
 
-        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe {
+        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({
             contactsRepository.syncContacts(it)
-        }
+        }, { })
 
     }
 
@@ -42,11 +42,11 @@ class ContactsUseCase (val contactsProvider : IContactsProvider, val settings : 
 
     fun getContactForPhone(phone: String): Single<Contact> {
         return Single.create<Contact> { emitter ->
-            contactsObservable.take(1).observeOn(Schedulers.io()).subscribe({
+            emitter.setDisposable(contactsObservable.take(1).observeOn(Schedulers.io()).subscribe({
                 emitter.onSuccess(it.find { contact: Contact ->
                     contact.phones?.map { phone1: Phone -> phone1.phone }?.contains(phone) ?: false
                 }!!)
-            },{e -> emitter.onError(Throwable())})
+            },{e -> emitter.onError(e)}))
         }
 
     }
