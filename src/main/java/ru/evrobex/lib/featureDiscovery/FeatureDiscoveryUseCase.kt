@@ -103,7 +103,7 @@ class FeatureDiscoveryUseCase(val settings: ISettingsProvider) {
         get() = features.showBuyNumberMain && (wizardType == FEATURE_SERVICES)
         set(value) {
             val newFeatures = features
-            newFeatures.showBuyNumberMain = false
+            newFeatures.showBuyNumberMain = value
             features = newFeatures
         }
 
@@ -111,7 +111,7 @@ class FeatureDiscoveryUseCase(val settings: ISettingsProvider) {
         get() = features.showTestNumber && (wizardType == FEATURE_CALLS_SMS)
         set(value) {
             val newFeatures = features
-            newFeatures.showTestNumber = false
+            newFeatures.showTestNumber = value
             features = newFeatures
         }
 
