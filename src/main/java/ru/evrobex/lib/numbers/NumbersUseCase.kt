@@ -128,7 +128,7 @@ class NumbersUseCase(val numbersRepository: INumbersRepository, val aliasReposit
     fun getShowAonInfo() = settings.showAonInfo!!
 
     fun setShowAonInfo(value: Boolean) {
-        settings.showAonInfo = false
+        settings.showAonInfo = value
     }
 
     // The same members as read by the screens, e.g. numbersUseCase.numbersObservable.
