@@ -35,9 +35,9 @@ class PlayerUseCase (val recordsRepository: IRecordsRepository) {
         disposable = Observable.zip(getMediaPlayer, recordsRepository.getCallSingle(call.url!!).toObservable(),
                 BiFunction<IMediaPlayerService, String, Pair<IMediaPlayerService, String>>
                 { mediaPlayer, url -> return@BiFunction Pair(mediaPlayer, url) } )
-                  .subscribe { (mediaPlayer, url) ->
+                  .subscribe({ (mediaPlayer, url) ->
                 mediaPlayer.play(url, title, id)
-            }
+            }, { it.printStackTrace() })
     }
 
     fun playNext() {
@@ -47,7 +47,9 @@ class PlayerUseCase (val recordsRepository: IRecordsRepository) {
             val call = contextCalls[currentIdx + 1]
             // call.date must be "yyyy-MM-dd"; the title becomes day and short month, then
             // call.time.
-            val dateObj = SimpleDateFormat("yyyy-MM-dd").parse(call.date)
+            val parser = SimpleDateFormat("yyyy-MM-dd")
+            parser.timeZone = TimeZone.getTimeZone("UTC")
+            val dateObj = parser.parse(call.date)
             val sdf = SimpleDateFormat("d MMM")
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             val date = sdf.format(dateObj)
@@ -58,9 +60,11 @@ class PlayerUseCase (val recordsRepository: IRecordsRepository) {
     fun playPrev() {
         val currentIdx = contextCalls.indexOfFirst { it.id == currentPlayingId }
         // Index 0 has no previous call.
-        if (currentIdx != 0 ) {
+        if (currentIdx > 0 ) {
             val call = contextCalls[currentIdx - 1]
-            val dateObj = SimpleDateFormat("yyyy-MM-dd").parse(call.date)
+            val parser = SimpleDateFormat("yyyy-MM-dd")
+            parser.timeZone = TimeZone.getTimeZone("UTC")
+            val dateObj = parser.parse(call.date)
             val sdf = SimpleDateFormat("d MMM")
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             val date = sdf.format(dateObj)
