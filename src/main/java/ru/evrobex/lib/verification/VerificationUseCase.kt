@@ -3,6 +3,7 @@ package ru.evrobex.lib.verification
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 import ru.evrobex.lib.ISettingsProvider
@@ -25,6 +26,7 @@ class VerificationUseCase(
         )
     )
     private var uploadInProgress = false
+    private val uploadDisposables = CompositeDisposable()
 
     fun getUpdateLeadSingle(): Single<Boolean> {
         return repository.getUpdateLeadSingle()
@@ -38,8 +40,9 @@ class VerificationUseCase(
     }
 
     fun cancelUpload() {
-        // Steps already running read this field, so they report into the new subject. Earlier
+        // Steps already running are disposed, so they stop reporting. Earlier
         // subscribers keep the old one.
+        uploadDisposables.clear()
         uploadInProgress = false
         uploadSubject = BehaviorSubject.createDefault(
             CurrentOperation(
@@ -79,7 +82,7 @@ class VerificationUseCase(
                             emitter.onError(UploadError("Не удалось загрузить фото паспорта"))
                         }
                     }
-                    .subscribe()
+                    .subscribe().let { d -> uploadDisposables.add(d) }
             } catch (e: Exception) {
                 emitter.onError(UploadError("Не удалось загрузить фото паспорта"))
             }
@@ -89,7 +92,7 @@ class VerificationUseCase(
             // nothing more until cancelUpload replaces it.
             uploadSubject.onError(it)
         }
-            .subscribe()
+            .subscribe().let { d -> uploadDisposables.add(d) }
     }
 
     private fun uploadRegistration(it: ObservableEmitter<in Any>) {
@@ -109,7 +112,7 @@ class VerificationUseCase(
                         it.onError(UploadError("Не удалось загрузить фото регистрации"))
                     }
                 }
-                .subscribe()
+                .subscribe().let { d -> uploadDisposables.add(d) }
         } catch (e: Exception) {
             it.onError(UploadError("Не удалось загрузить фото регистрации"))
         }
@@ -132,7 +135,7 @@ class VerificationUseCase(
                         it.onError(UploadError("Не удалось загрузить селфи"))
                     }
                 }
-                .subscribe()
+                .subscribe().let { d -> uploadDisposables.add(d) }
         } catch (e: Exception) {
             it.onError(UploadError("Не удалось загрузить селфи"))
         }
@@ -151,7 +154,7 @@ class VerificationUseCase(
                     it.onError(UploadError("Не удалось загрузить данные"))
                 }
             }
-            .subscribe()
+            .subscribe().let { d -> uploadDisposables.add(d) }
     }
 
     val uploadObservable: Observable<CurrentOperation> get() {
