@@ -178,6 +178,7 @@ class VoipUseCase(
         for (session in sessions) {
             session.Reset()
         }
+        timer?.dispose()
         timer = null
     }
 
@@ -259,13 +260,13 @@ class VoipUseCase(
     private fun updateNotification(callState: CallState) {
         if (callState.incomingLine != null) {
             updateIncomingNotificationWithContact(
-                callState.incomingLine!!.displayName!!,
+                callState.incomingLine!!.displayName ?: "",
                 callState.incomingLine!!.sessionID
             )
         } else if (callState.activeLine != null) {
             notificationUseCase.cancelVoipNotification()
             updateNotificationWithContact(
-                callState.activeLine!!.displayName!!,
+                callState.activeLine!!.displayName ?: "",
                 callState.activeLine!!.sessionID
             )
         } else {
@@ -388,7 +389,7 @@ class VoipUseCase(
         get() = incomingCalls
 
     fun removeMissedCalls() {
-        incomingCalls.clear()
+        synchronized(incomingCalls) { incomingCalls.clear() }
     }
 
     /**
@@ -398,16 +399,20 @@ class VoipUseCase(
      */
     fun addToIncomingCalls(session: Session) {
         val newSession = session.clone()
-        incomingCalls.add(newSession)
+        synchronized(incomingCalls) { incomingCalls.add(newSession) }
     }
 
     fun updateIncomingCall(session: Session) {
-        incomingCalls.firstOrNull { it.sessionID == session.sessionID }?.cloneFrom(session)
+        synchronized(incomingCalls) {
+            incomingCalls.firstOrNull { it.sessionID == session.sessionID }?.cloneFrom(session)
+        }
     }
 
     private fun removeFromIncomingCalls(session: Session) {
-        incomingCalls.firstOrNull { it.sessionID == session.sessionID }?.let {
-            incomingCalls.remove(it)
+        synchronized(incomingCalls) {
+            incomingCalls.firstOrNull { it.sessionID == session.sessionID }?.let {
+                incomingCalls.remove(it)
+            }
         }
     }
 
@@ -474,7 +479,7 @@ class VoipUseCase(
 
         // The title comes from the caller's display name. The alias below comes from the called
         // number. Both are copied into the missed-call record.
-        if (currentSession.callee != null) {
+        if (currentSession.displayName != null) {
             contactsUseCase.getContactForPhone(currentSession.displayName!!)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ c ->
@@ -563,6 +568,7 @@ class VoipUseCase(
         }
 
         ring.stopRingTone()
+        ring.stopRingBackTone()
     }
 
     override fun onInviteUpdated(
@@ -622,8 +628,9 @@ class VoipUseCase(
         updateNotification(getState())
 
         ring.stopRingTone()
+        ring.stopRingBackTone()
 
-        missedCalls.firstOrNull()?.let { missedCall ->
+        synchronized(incomingCalls) { missedCalls.firstOrNull() }?.let { missedCall ->
             hasMissedCallSubject.onNext(missedCall)
             removeMissedCalls()
 
@@ -657,6 +664,7 @@ class VoipUseCase(
     fun hangUp() {
         getState().activeLine?.let { line ->
             mEngine.hangUp(line.sessionID)
+            ring.stopRingBackTone()
             if (line.state == Session.CALL_STATE_FLAG.CONNECTED)
                 callSuccessSubject.onNext(line.sessionID)
             line.state = Session.CALL_STATE_FLAG.CLOSED
