@@ -81,8 +81,9 @@ class AppFirebaseIIDService : FirebaseMessagingService() {
      */
     fun asquireWake() {
         val powerManager = getSystemService(POWER_SERVICE) as PowerManager
-        val wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP, "ExampleTel:Service")
+        val wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP or PowerManager.ON_AFTER_RELEASE, "ExampleTel:Service")
         wakeLock.acquire()
+        wakeLock.release()
     }
 
     /**
