@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import ru.evrobex.lib.block.BlockedNumber
@@ -24,6 +25,7 @@ class BlockedNumbersFragment : Fragment() {
 
     private var adapter: BlockedNumbersAdapter? = null
     private var disposable: Disposable? = null
+    private val unblockDisposables = CompositeDisposable()
 
     @Inject
     lateinit var contactsUseCase: ContactsUseCase
@@ -106,6 +108,7 @@ class BlockedNumbersFragment : Fragment() {
         // is destroyed.
         disposable?.dispose()
         disposable = null
+        unblockDisposables.clear()
     }
 
     private fun deleteClicked(phone: String) {
@@ -116,14 +119,14 @@ class BlockedNumbersFragment : Fragment() {
             getString(R.string.confirm), {
                 // After confirmation, unblocks the raw phone string. On success the list is
                 // reloaded.
-                contactsUseCase.unblockNumber(phone)
+                unblockDisposables.add(contactsUseCase.unblockNumber(phone)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         errorUseCase.submitError(getString(R.string.unblock_success))
                         getBlockedNumbers()
                     }, {
                         errorUseCase.submitError(getString(R.string.cant_unblock_number))
-                    })
+                    }))
 
             }, {})
 
