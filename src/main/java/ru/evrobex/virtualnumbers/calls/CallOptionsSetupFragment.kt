@@ -106,6 +106,10 @@ class CallOptionsSetupFragment : Fragment() {
                 null
             }
 
+            transcribationIconCallsEnabled = settings.transcribationIconCallsEnabled ?: false
+            notificationIconCallsEnabled = settings.notificationIconCallsEnabled ?: false
+            tagIconCallsEnabled = settings.tagIconCallsEnabled ?: false
+
             blockIconCallsEnabled = settings.blockIconCallsEnabled!!
             findViewById<IconButtonCheckbox>(R.id.block_checkbox).setChecked(blockIconCallsEnabled)
             findViewById<IconButtonCheckbox>(R.id.block_checkbox).setCheckedChangedListener { btn, isChecked ->
