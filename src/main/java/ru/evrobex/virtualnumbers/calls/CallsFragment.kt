@@ -91,6 +91,7 @@ class CallsFragment : Fragment() {
     private lateinit var callsAdapter: CallsAdapter
     private lateinit var textCartItemCount: TextView
     private var disposableCalls: Disposable? = null
+    private var loadingDisposable: Disposable? = null
     private var playerDisposable: Disposable? = null
     private var contactsCallsDisposable: Disposable? = null
     private var currentPlayingId: String? = null
@@ -177,7 +178,8 @@ class CallsFragment : Fragment() {
         refresh()
 
         val loadingAdapter2 = LoadingAdapter2(requireContext())
-        callsUseCase
+        disposableCalls?.dispose()
+        disposableCalls = callsUseCase
             .getItemLoadingObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -206,7 +208,8 @@ class CallsFragment : Fragment() {
 
             }
 
-        callsUseCase
+        loadingDisposable?.dispose()
+        loadingDisposable = callsUseCase
             .getLoadingObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -280,6 +283,8 @@ class CallsFragment : Fragment() {
                 },
                 {
                     this.toString()
+                    requireView().findViewById<TextView>(R.id.empty).isVisible =
+                        callsAdapter.itemCount == 0
                 }
             )
     }
@@ -430,7 +435,8 @@ class CallsFragment : Fragment() {
     private fun playClicked(item: CallItem) {
         // The call date is expected as year-month-day and is reformatted as day and short month
         // name for the player title.
-        val dateTimeParsed = SimpleDateFormat("yyyy-MM-dd").parse(item.call!!.date)
+        val dateTimeParsed = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .parse(item.call!!.date)
 
         val dateTime =
             SimpleDateFormat("d MMM").apply { timeZone = TimeZone.getTimeZone("UTC") }
@@ -483,6 +489,9 @@ class CallsFragment : Fragment() {
         // dropped here.
         disposableCalls?.dispose()
         disposableCalls = null
+
+        loadingDisposable?.dispose()
+        loadingDisposable = null
 
         contactsCallsDisposable?.dispose()
         contactsCallsDisposable = null
