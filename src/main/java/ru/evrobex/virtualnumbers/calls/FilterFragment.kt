@@ -1,6 +1,7 @@
 package ru.evrobex.virtualnumbers.calls
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -161,9 +162,7 @@ class FilterFragment : Fragment() {
         }
         view.findViewById<RadioGroup>(R.id.order).setOnCheckedChangeListener { group, checkedId ->
             filter.newFirst = checkedId == view.findViewById<RadioButton>(R.id.new_first).id
-            if (!filter.newFirst) {
-                countChanged(view)
-            }
+            countChanged(view)
         }
     }
 
@@ -248,7 +247,7 @@ class FilterFragment : Fragment() {
                 tagsAdapter.setItems1(it, filter)
                 setExpanded2(false, tagsAdapter, view)
             }, {
-
+                Log.e("FilterFragment", "Failed to load tags", it)
             })
         requireView().findViewById<CheckBox>(R.id.expand2).setOnCheckedChangeListener { checkBox, isChecked ->
             setExpanded2(isChecked, tagsAdapter, view)
@@ -275,7 +274,7 @@ class FilterFragment : Fragment() {
                 aliasesAdapter.setItems(it, filter)
                 setExpanded(false, aliasesAdapter, view)
             }, {
-
+                Log.e("FilterFragment", "Failed to load aliases", it)
             })
         view.findViewById<CheckBox>(R.id.expand).setOnCheckedChangeListener { checkBox, isChecked ->
             setExpanded(isChecked, aliasesAdapter, view)
@@ -305,6 +304,8 @@ class FilterFragment : Fragment() {
     }
 
     private fun setExpanded2(b: Boolean, tagsAdapter: BaseAdapter, view: View) {
+        view.findViewById<CheckBox>(R.id.expand2).visibility = if (tagsAdapter.count > 3) View.VISIBLE else View.GONE
+        view.findViewById<TextView>(R.id.expand_text2).visibility = if (tagsAdapter.count > 3) View.VISIBLE else View.GONE
         if (b) {
             view.findViewById<TextView>(R.id.expand_text2).text = ""
             view.findViewById<WrapContentListView>(R.id.tags).expand()
