@@ -91,10 +91,12 @@ class ContactActivityFragment : Fragment() {
 
             // Drops any earlier subscription so two streams never feed the same adapter.
             activityDisposable?.dispose()
-            // zip emits only after every source has emitted, pairing their n-th values; each
-            // merged value is one phone's message list.
+            // zip emits only after every source has emitted, pairing their n-th values; the
+            // messages value joins every phone's message list into one.
             activityDisposable = Observable.zip(
-                    Observable.merge(list),
+                    Observable.zip<List<Message>, List<Message>>(list) { lists ->
+                        lists.flatMap { @Suppress("UNCHECKED_CAST") (it as List<Message>) }
+                    },
                     callsUseCase.getCallsObservable(),
                     servicesUseCase.getRecordsEnabledObservable()
             ) { messages: List<Message>, calls: ArrayList<Call>, isRecord: Boolean ->
