@@ -51,6 +51,7 @@ class ContactDetailFragment : Fragment() {
     private var adapter: IncomeSpendingAdapter? = null
     private var oldSupportActionBar: ActionBar? = null
     private var deleteContactDisposable: Disposable? = null
+    private var playerDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -208,7 +209,7 @@ class ContactDetailFragment : Fragment() {
             putExtra(
                 Intent.EXTRA_TEXT,
                 "${contact.firstname}\n${contact.phones?.map { "${it.phone.toPrettyNumber()} ${it.useType}" }
-                    ?.joinToString("\n")}"
+                    ?.joinToString("\n") ?: ""}"
             )
             type = "text/plain"
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -231,7 +232,7 @@ class ContactDetailFragment : Fragment() {
         view.play.setOnClickListener {
             playerUseCase.unpause()
         }
-        playerUseCase.mediaPlayerObservable
+        playerDisposable = playerUseCase.mediaPlayerObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Log.d(
@@ -290,6 +291,7 @@ class ContactDetailFragment : Fragment() {
         super.onDestroyView()
         // Cancels a pending delete so its callbacks cannot fire after the view is gone.
         deleteContactDisposable?.dispose()
+        playerDisposable?.dispose()
     }
 
     companion object {
