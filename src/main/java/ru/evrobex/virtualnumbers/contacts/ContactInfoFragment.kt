@@ -3,6 +3,7 @@ package ru.evrobex.virtualnumbers.contacts
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -81,6 +82,8 @@ class ContactInfoFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Read once, so this page's buttons keep its contact when a later page replaces the shared one.
+        val contact = Companion.contact
         // The phone list is filled only when both the contact and its phones are non-null.
         // Otherwise the list is left without an adapter.
         contact?.let { c ->
@@ -98,7 +101,7 @@ class ContactInfoFragment : Fragment() {
             }
         }
         // In each button handler, any exception thrown by this block is caught. That includes the
-        // one from a null contact, and the tap then does nothing.
+        // one from a null contact, which is then logged.
         requireView().findViewById<IconButton>(R.id.call).setOnClickListener {
             try {
                 contact!!.chooseNumber(requireContext()) {
@@ -106,14 +109,16 @@ class ContactInfoFragment : Fragment() {
                         .navigate(R.id.voipCallFragment, bundleOf("call_number" to it))
                 }
             } catch (e: Exception) {
+                Log.e("ContactInfoFragment", "Contact action failed", e)
             }
         }
         requireView().findViewById<IconButton>(R.id.sms).setOnClickListener {
             try {
                 contact!!.chooseNumber(requireContext()) {
-                    sms(it, contact!!.firstname!!)
+                    sms(it, contact!!.firstname ?: it)
                 }
             } catch (e: Exception) {
+                Log.e("ContactInfoFragment", "Contact action failed", e)
             }
         }
         requireView().findViewById<IconButton>(R.id.telegram).setOnClickListener {
@@ -122,6 +127,7 @@ class ContactInfoFragment : Fragment() {
                     telegramClicked(it)
                 }
             } catch (e: Exception) {
+                Log.e("ContactInfoFragment", "Contact action failed", e)
             }
         }
         requireView().findViewById<IconButton>(R.id.whatsapp).setOnClickListener {
@@ -130,6 +136,7 @@ class ContactInfoFragment : Fragment() {
                     whatsAppClicked(it)
                 }
             } catch (e: Exception) {
+                Log.e("ContactInfoFragment", "Contact action failed", e)
             }
         }
         requireView().findViewById<IconButton>(R.id.block).setOnClickListener {
@@ -140,27 +147,22 @@ class ContactInfoFragment : Fragment() {
                         "${getString(R.string.shure_block)} ${it.toPrettyNumber()}?",
                         getString(R.string.confirm),
                         {
-                            // Results are observed on the main thread because both callbacks call
-                            // getString and submit a message. Success and failure each show their
+                            // Results are observed on the main thread because both callbacks
+                            // submit a message. Success and failure each show their
                             // own text.
+                            val successText = getString(R.string.number_block_success)
+                            val failureText = getString(R.string.cant_block_number)
                             contactsUseCase.blockNumber(it).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(Action {
-                                    errorUseCase.submitError(
-                                        getString(
-                                            R.string.number_block_success
-                                        )
-                                    )
+                                    errorUseCase.submitError(successText)
                                 }, Consumer {
-                                    errorUseCase.submitError(
-                                        getString(
-                                            R.string.cant_block_number
-                                        )
-                                    )
+                                    errorUseCase.submitError(failureText)
                                 })
                         },
                         {})
                 }
             } catch (e: Exception) {
+                Log.e("ContactInfoFragment", "Contact action failed", e)
             }
         }
     }
