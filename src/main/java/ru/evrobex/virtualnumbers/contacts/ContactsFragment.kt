@@ -152,8 +152,8 @@ class ContactsFragment : Fragment() {
     private fun actionClicked(contact: Contact, number: String, action: CallItem.Action) {
         when (action) {
             CallItem.Action.Call -> callClicked(number)
-            // Requires a non-null firstname, which becomes the title of the messages screen.
-            CallItem.Action.Sms -> smsClicked(number, contact.firstname!!)
+            // The firstname, or the number when it is missing, becomes the title of the messages screen.
+            CallItem.Action.Sms -> smsClicked(number, contact.firstname ?: number)
             CallItem.Action.Telegram -> telegramClicked(number)
             CallItem.Action.Whatsapp -> whatsAppClicked(number)
             CallItem.Action.Block -> blockClicked(number)
