@@ -24,7 +24,7 @@ class AddContactPhonesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddContactPhoneViewHolder {
         return AddContactPhoneViewHolder(
-            LayoutInflater.from(context).inflate(R.layout.add_contact_number_item, null, false),
+            LayoutInflater.from(context).inflate(R.layout.add_contact_number_item, parent, false),
             deleteClicked
         )
     }
