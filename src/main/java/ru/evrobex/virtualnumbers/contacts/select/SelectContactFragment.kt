@@ -2,6 +2,7 @@ package ru.evrobex.virtualnumbers.contacts.select
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -94,7 +95,7 @@ class SelectContactFragment : Fragment() {
                     !it.phones.isNullOrEmpty()
                 })
                 adapter!!.notifyDataSetChanged()
-            }, { })
+            }, { e -> Log.e("SelectContactFragment", "Failed to load contacts", e) })
 
         // The dial pad button is shown only in voip mode.
         view.call.visibility = if (!voip) View.GONE else View.VISIBLE
@@ -106,7 +107,7 @@ class SelectContactFragment : Fragment() {
 
     private fun contactSelected(contact: Contact) {
         try {
-            chooseNumber(contact, requireContext()) { number -> setResult(number, contact.firstname!!) }
+            chooseNumber(contact, requireContext()) { number -> setResult(number, contact.firstname ?: number) }
         } catch (e: java.lang.Exception) {
         }
     }
