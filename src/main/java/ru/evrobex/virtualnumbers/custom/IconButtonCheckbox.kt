@@ -30,12 +30,13 @@ class IconButtonCheckbox : LinearLayout, Checkable {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
             super(context, attrs, defStyleAttr) {
         this.attrs = attrs
+        init()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         this.attrs = attrs
-        // init() runs only from this constructor, after attrs is stored, because it reads styled
-        // attributes from attrs.
+        // init() runs from the constructors that take attrs, after attrs is stored, because it
+        // reads styled attributes from attrs.
         init()
     }
 
