@@ -21,6 +21,8 @@ public class PlainStatisticsGraph extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (items == null)
+            return;
         // Min and max are taken across every item, so all series share one vertical scale. Because
         // max starts at 0, it never ends below 0.
         float min = Integer.MAX_VALUE, max = 0.0F;
@@ -51,7 +53,7 @@ public class PlainStatisticsGraph extends View {
             float lastVal = item.getValues()[0];
             // Values are normalized in place to the 0..1 range between min and max
             for (int i = 0; i < item.getValues().length; i++) {
-                item.getValues()[i] = (item.getValues()[i] - min) / (max - min);
+                item.getValues()[i] = (max == min) ? 0 : (item.getValues()[i] - min) / (max - min);
                 if (i == 0) {
                     // Canvas y grows downward, so the minimum value lands on the top edge. With
                     // min 2 and max 10, a value of 6 becomes 0.5, at half the height.
