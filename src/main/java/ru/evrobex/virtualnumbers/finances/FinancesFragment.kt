@@ -55,6 +55,8 @@ class FinancesFragment : Fragment() {
 
     private var disposableCost: Disposable? = null
 
+    private var numbersLoadFailed = false
+
 
     /**
      * Number picked on the contact screen. It is kept across view recreation and copied into the
@@ -77,11 +79,12 @@ class FinancesFragment : Fragment() {
 
         disposableNumbers = numbersUseCase.numbersObservable.observeOn(AndroidSchedulers.mainThread())
             .subscribe({ numbers ->
+                numbersLoadFailed = false
                 val pinnedArrayAdapter =
                     ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, numbers.map { it.number.toPrettyNumber() })
                 pinnedArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 requireView().findViewById<Spinner>(R.id.spinner).adapter = pinnedArrayAdapter
-            }, { })
+            }, { numbersLoadFailed = true })
 
 
         // Navigate
@@ -119,7 +122,8 @@ class FinancesFragment : Fragment() {
                 .getLiveData<String>("phone")
             if (liveData != null) {
                 // Tied to the back stack entry's lifecycle, so a result that arrives while this
-                // view is gone is still stored.
+                // view is gone is still stored. The previous view's observer is removed first.
+                liveData.removeObservers(navBackStackEntry)
                 liveData.observe(navBackStackEntry,
                     Observer<String> { value -> destination = value })
             }
@@ -137,7 +141,7 @@ class FinancesFragment : Fragment() {
             val spinner = requireView().findViewById<Spinner>(R.id.spinner)
             // With no number of its own the user cannot call, so they are offered a purchase
             // instead of a cost lookup.
-            if (spinner.selectedItem == null) {
+            if (spinner.selectedItem == null && !numbersLoadFailed) {
                 showBuyService(
                     requireActivity(),
                     requireContext().getString(R.string.no_numbers),
@@ -150,6 +154,7 @@ class FinancesFragment : Fragment() {
                 progress.visibility = View.VISIBLE
                 val cost = requireView().findViewById<TextView>(R.id.cost)
                 cost.visibility = View.GONE
+                disposableCost?.dispose()
                 disposableCost = callsUseCase.getCallCostSingle(requireView().findViewById<EditText>(R.id.dest).text.toString().toPureNumber())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
                         requireView().findViewById<TextView>(R.id.cost).text = it
