@@ -212,13 +212,15 @@ class LoginActivity : AppCompatActivity() {
                         )
                         startActivityForResult(intent, 0)
                     } else {
-                        val errorResponse = Gson()
-                            .fromJson(
-                                response.errorBody()?.string(),
-                                ErrorResponse::class.java
-                            )
+                        val errorResponse = runCatching {
+                            Gson()
+                                .fromJson(
+                                    response.errorBody()?.string(),
+                                    ErrorResponse::class.java
+                                )
+                        }.getOrNull()
 
-                        val tooManyRequests = errorResponse.result?.error?.code == -32602
+                        val tooManyRequests = errorResponse?.result?.error?.code == -32602
                         if (tooManyRequests) {
                             findViewById<TextView>(R.id.error).text =
                                 getString(R.string.too_many_requests)
