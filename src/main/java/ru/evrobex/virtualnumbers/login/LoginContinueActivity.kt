@@ -17,6 +17,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -274,9 +275,7 @@ class LoginContinueActivity : AppCompatActivity() {
         findViewById<Button>(R.id.error_button).setOnClickListener { v ->
             val file = File(getExternalFilesDir(null), "log.txt")
             try {
-                val writer = OutputStreamWriter(FileOutputStream(file))
-                writer.write(logUseCase.log_2)
-                writer.close()
+                OutputStreamWriter(FileOutputStream(file)).use { writer -> writer.write(logUseCase.log_2) }
                 // The email intent is posted 100 ms later rather than started inside the click
                 // handler.
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
@@ -289,7 +288,7 @@ class LoginContinueActivity : AppCompatActivity() {
                     )
                 }, 100)
             } catch (e: Exception) {
-                e.toString()
+                Toast.makeText(this, "Не удалось сохранить журнал: ${e.message}", Toast.LENGTH_LONG).show()
             }
         }
         (application as App).applicationComponent.inject(this)
@@ -371,7 +370,8 @@ class LoginContinueActivity : AppCompatActivity() {
         // The check state hides any previous error and report button before the new attempt.
         setStateCheck()
         YandexMetrica.reportEvent("onboarding_eneter_pin-code")
-        loginUseCase.getEnterSingle(
+        disposableAboutMe?.dispose()
+        disposableAboutMe = loginUseCase.getEnterSingle(
             phoneNumber!!.toPureNumber(),
             "${findViewById<EditText>(R.id.digit1).text}${findViewById<EditText>(R.id.digit2).text}${findViewById<EditText>(R.id.digit3).text}${findViewById<EditText>(R.id.digit4).text}"
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
