@@ -94,12 +94,14 @@ class FillMnpTicketFragment : Fragment() {
                     )
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
+                            if (this@FillMnpTicketFragment.view == null) return@subscribe
                             Navigation.findNavController(requireView()).navigate(
                                 R.id.action_fillMnpTicketFragment_to_portNumberFinishFragment
                             )
                         }, {
                             // On failure the button comes back so the user can retry, and a fixed
                             // message is shown instead of the error's own.
+                            if (this@FillMnpTicketFragment.view == null) return@subscribe
                             requireView().findViewById<ProgressBar>(R.id.progress).visibility =
                                 View.GONE
                             requireView().findViewById<Button>(R.id.send_ticket).visibility =
