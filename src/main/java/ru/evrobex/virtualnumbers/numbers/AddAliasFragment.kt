@@ -17,6 +17,7 @@ import androidx.navigation.Navigation
 import com.vdurmont.emoji.EmojiParser
 import com.yandex.metrica.YandexMetrica
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import ru.evrobex.lib.numbers.NumbersUseCase
 import ru.evrobex.virtualnumbers.App
@@ -32,6 +33,7 @@ class AddAliasFragment: Fragment() {
 
     private var alias: String? = null
     private var number: String? = null
+    private var updateDisposable: Disposable? = null
 
     @Inject
     lateinit var numbersUseCase: NumbersUseCase
@@ -100,11 +102,16 @@ class AddAliasFragment: Fragment() {
         checkCanSave()
     }
 
+    override fun onDestroyView() {
+        updateDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     internal fun updateAlias() {
         // The stored alias is the emoji as HTML hex entities followed by the raw text. The emoji
         // is never null here when coming from the save button, because checkCanSave requires it.
         val result = EmojiParser.parseToHtmlHexadecimal(selectedEmoji) + requireView().findViewById<EditText>(R.id.alias).text
-        numbersUseCase.setAliasForNumber(number!!, result)
+        updateDisposable = numbersUseCase.setAliasForNumber(number!!, result)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it) {
