@@ -27,10 +27,10 @@ class BuyNumberStep2Fragment : Fragment() {
      */
     private val mask = "*"
     /**
-     * Starts as LOVE_NUMBER until a type button is clicked, so getMask reads love_number_mask
+     * Starts as NO_FILTER until a type button is clicked, so getMask returns the bare mask
      * first.
      */
-    private var searchType = LOVE_NUMBER
+    private var searchType = NO_FILTER
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,8 +85,10 @@ class BuyNumberStep2Fragment : Fragment() {
             view.findViewById<LinearLayout>(R.id.beautiful_tale_part).visibility = View.VISIBLE
             searchType = BEAUTIFUL_TALE
         }
-        // This handler changes neither the no_filter check mark nor the subtitle.
+        // This handler does not change the subtitle.
         view.findViewById<BuyNumberTypeRadiobutton>(R.id.like_number).setOnClickListener {
+            view.findViewById<BuyNumberTypeRadiobutton>(R.id.no_filter).isChecked = false
+            view.findViewById<BuyNumberTypeRadiobutton>(R.id.like_number).isChecked = true
             view.findViewById<BuyNumberTypeRadiobutton>(R.id.love_number).isChecked = false
             view.findViewById<BuyNumberTypeRadiobutton>(R.id.beautiful_tale).isChecked = false
             view.findViewById<LinearLayout>(R.id.love_number_part).visibility = View.GONE
@@ -291,14 +293,15 @@ class BuyNumberStep2Fragment : Fragment() {
     }
 
     /**
-     * This runs on every resume. Only the check marks are reset here; searchType, the subtitle and
-     * the visible part keep their current values.
+     * This runs on every resume. Only the check marks are set here, to match searchType; the
+     * subtitle and the visible part keep their current values.
      */
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<BuyNumberTypeRadiobutton>(R.id.no_filter).isChecked = true
-        requireView().findViewById<BuyNumberTypeRadiobutton>(R.id.love_number).isChecked = false
-        requireView().findViewById<BuyNumberTypeRadiobutton>(R.id.beautiful_tale).isChecked = false
+        requireView().findViewById<BuyNumberTypeRadiobutton>(R.id.no_filter).isChecked = searchType == NO_FILTER
+        requireView().findViewById<BuyNumberTypeRadiobutton>(R.id.love_number).isChecked = searchType == LOVE_NUMBER
+        requireView().findViewById<BuyNumberTypeRadiobutton>(R.id.like_number).isChecked = searchType == LIKE_NUMBER
+        requireView().findViewById<BuyNumberTypeRadiobutton>(R.id.beautiful_tale).isChecked = searchType == BEAUTIFUL_TALE
     }
 
     /**
