@@ -143,7 +143,7 @@ class ChooseNumberFragment : Fragment() {
         view.findViewById<TextView>(R.id.parameters).setText("Регион: ${city} ${code}\nЦифры: ${maskTitle}")
 
         // Every section starts hidden, and each tier's own subscriber reveals its section once it
-        // receives a non-empty list.
+        // receives a non-empty list while the chosen filter includes that tier.
         view.findViewById<LinearLayout>(R.id.bronzeSection).visibility = View.GONE
         view.findViewById<LinearLayout>(R.id.silverSection).visibility = View.GONE
         view.findViewById<LinearLayout>(R.id.goldSection).visibility = View.GONE
@@ -162,6 +162,7 @@ class ChooseNumberFragment : Fragment() {
         // The combiner runs only once all five tiers have delivered a list, pairing each tier's
         // first list. It is run only for its side effects, and its returned Observable is never
         // used. Until it runs, every has* flag stays false.
+        notFoundDisposable?.dispose()
         notFoundDisposable = Observable.zip(bronzeObservable, silverObservable, goldObservable, simpleObservable, platinumObservable){b, s, g, s1, p ->
             hasBronze = b.size != 0
             hasSilver = s.size != 0
@@ -177,12 +178,13 @@ class ChooseNumberFragment : Fragment() {
             // returns.
             notFoundDisposable?.dispose()
             Observable.create<Any> { }
-        }.subscribe()
+        }.subscribe({}, {})
 
 
         // The first list from any tier hides the progress bar and ends this merge. An error from
         // any tier reports the message, or the network error text, and navigates up once the user
         // acknowledges it.
+        progressDisposable?.dispose()
         progressDisposable = Observable.mergeArray(
                 bronzeObservable,
                 silverObservable,
@@ -356,6 +358,11 @@ class ChooseNumberFragment : Fragment() {
         }
     }
 
+    private fun isTierShown(view: View, tierId: Int): Boolean {
+        val checkedId = view.findViewById<RadioGroup>(R.id.types).checkedRadioButtonId
+        return checkedId == tierId || checkedId !in listOf(R.id.bronze, R.id.silver, R.id.gold, R.id.simple, R.id.platinum)
+    }
+
     private fun initBronzeNumbers(view: View){
         // With vertical scrolling disabled, the two-column grid never scrolls on its own, so
         // scrolling is left to the enclosing layout.
@@ -387,14 +394,15 @@ class ChooseNumberFragment : Fragment() {
 
         // Only the bronze subscriber hides the progress bar itself. For the other tiers, that is
         // done by the merge in onCreateView.
-        bronzeDisposable = bronzeObservable.subscribe {
-            if(it.size > 0){
+        bronzeDisposable?.dispose()
+        bronzeDisposable = bronzeObservable.subscribe({
+            if(it.size > 0 && isTierShown(view, R.id.bronze)){
                 view.findViewById<LinearLayout>(R.id.bronzeSection).visibility = View.VISIBLE
             }
             // Passes the adapter a new ArrayList built from the mapped list.
             adapter.addItems(ArrayList(it))
             view.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-        }
+        }, {})
 
         // Requests the first bronze page. onMore in the adapter requests the following ones.
         searhNumbersUseCase.getBronzeNumbersMore()
@@ -438,12 +446,13 @@ class ChooseNumberFragment : Fragment() {
                         map(it, mask!!)
                     }
                 }
-        silverDisposable = silverObservable.subscribe {
+        silverDisposable?.dispose()
+        silverDisposable = silverObservable.subscribe({
             adapter.addItems(ArrayList(it))
-            if(it.size > 0){
+            if(it.size > 0 && isTierShown(view, R.id.silver)){
                 view.findViewById<LinearLayout>(R.id.silverSection).visibility = View.VISIBLE
             }
-        }
+        }, {})
 
         searhNumbersUseCase.getSilverNumbersMore()
     }
@@ -474,12 +483,13 @@ class ChooseNumberFragment : Fragment() {
                         map(it, mask!!)
                     }
                 }
-        goldDisposable = goldObservable.subscribe {
+        goldDisposable?.dispose()
+        goldDisposable = goldObservable.subscribe({
             adapter.addItems(ArrayList(it))
-            if(it.size > 0){
+            if(it.size > 0 && isTierShown(view, R.id.gold)){
                 view.findViewById<LinearLayout>(R.id.goldSection).visibility = View.VISIBLE
             }
-        }
+        }, {})
 
         searhNumbersUseCase.getGoldNumbersMore()
     }
@@ -510,12 +520,13 @@ class ChooseNumberFragment : Fragment() {
                         map(it, mask!!)
                     }
                 }
-        simpleDisposable = simpleObservable.subscribe {
+        simpleDisposable?.dispose()
+        simpleDisposable = simpleObservable.subscribe({
             adapter.addItems(ArrayList(it))
-            if(it.size > 0){
+            if(it.size > 0 && isTierShown(view, R.id.simple)){
                 view.findViewById<LinearLayout>(R.id.simpleSection).visibility = View.VISIBLE
             }
-        }
+        }, {})
 
         searhNumbersUseCase.getSimpleNumbersMore()
     }
@@ -546,18 +557,19 @@ class ChooseNumberFragment : Fragment() {
                         map(it, mask!!)
                     }
                 }
-        platinumDisposable = platinumObservable.subscribe {
+        platinumDisposable?.dispose()
+        platinumDisposable = platinumObservable.subscribe({
             adapter.addItems(ArrayList(it))
-            if(it.size > 0){
+            if(it.size > 0 && isTierShown(view, R.id.platinum)){
                 view.findViewById<LinearLayout>(R.id.platinumSection).visibility = View.VISIBLE
             }
-        }
+        }, {})
 
         searhNumbersUseCase.getPlatinumNumbersMore()
     }
 
     /**
-     * Disposes the five tier subscriptions and the zip. The zip disposal is repeated here in case
+     * Disposes the five tier subscriptions, the merge and the zip. The zip disposal is repeated here in case
      * the combiner never ran.
      */
     override fun onDestroy() {
@@ -568,5 +580,6 @@ class ChooseNumberFragment : Fragment() {
         goldDisposable?.dispose()
         platinumDisposable?.dispose()
         notFoundDisposable?.dispose()
+        progressDisposable?.dispose()
     }
 }
