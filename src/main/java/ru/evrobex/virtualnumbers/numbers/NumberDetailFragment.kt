@@ -63,6 +63,7 @@ class NumberDetailFragment : Fragment() {
 
     private var aliasDisposable: Disposable? = null
     private var testNumberDisposable: Disposable? = null
+    private var buyTestNumberDisposable: Disposable? = null
 
     private var dataChanged = false
 
@@ -236,7 +237,8 @@ class NumberDetailFragment : Fragment() {
                     // error branch restores it.
                     requireView().findViewById<Button>(R.id.buy_test_number).visibility = View.GONE
                     requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
-                    numbersUseCase
+                    buyTestNumberDisposable?.dispose()
+                    buyTestNumberDisposable = numbersUseCase
                         .getTestNumberToBuyObservable()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -416,6 +418,8 @@ class NumberDetailFragment : Fragment() {
         // destroyed, while the fragment waits on the back stack.
         testNumberDisposable?.dispose()
         testNumberDisposable = null
+        buyTestNumberDisposable?.dispose()
+        buyTestNumberDisposable = null
     }
 
     override fun onDestroy() {
