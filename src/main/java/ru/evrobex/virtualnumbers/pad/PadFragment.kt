@@ -57,6 +57,7 @@ class PadFragment : Fragment() {
     private var disposableNumbers: Disposable? = null
     private var disposableContacts: Disposable? = null
     private var disposableGetContactForPhone: Disposable? = null
+    private var disposableCost: Disposable? = null
 
     private var adapter: ContactsAdapter? = null
 
@@ -91,6 +92,8 @@ class PadFragment : Fragment() {
         disposableContacts = null
         disposableGetContactForPhone?.dispose()
         disposableGetContactForPhone = null
+        disposableCost?.dispose()
+        disposableCost = null
     }
 
     override fun onCreateView(
@@ -172,7 +175,10 @@ class PadFragment : Fragment() {
 			.subscribe({ contacts ->
                 contactList = contacts
                 adapter?.items = contacts
-		}, {})
+		}, {
+			(requireActivity() as MainActivity)
+				.showError("Ошибка при загрузке контактов", "Повторить") { setupContact() }
+		})
 
         requireView().findViewById<LinearLayout>(R.id.contacts).setOnClickListener {
             Navigation.findNavController(requireView()).navigate(R.id.contactsFragment)
@@ -209,6 +215,8 @@ class PadFragment : Fragment() {
 
 					Navigation.findNavController(requireView()).navigate(R.id.action_padFragment_to_messagesFragment, bundle)
                 }
+            } else {
+                setupSms()
             }
         }
     }
@@ -275,7 +283,8 @@ class PadFragment : Fragment() {
 	}
 
     internal fun getCost() {
-		callsUseCase.getCallCostSingle(
+		disposableCost?.dispose()
+		disposableCost = callsUseCase.getCallCostSingle(
             requireView().findViewById<EditText>(R.id.phone).text.toString().toPureNumber()
 		)
 			.observeOn(AndroidSchedulers.mainThread())
