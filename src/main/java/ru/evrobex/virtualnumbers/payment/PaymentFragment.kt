@@ -69,8 +69,9 @@ class PaymentFragment : Fragment() {
                 // error and "250" passes.
                 if (view.findViewById<EditText>(R.id.sum).text != null &&
                     view.findViewById<EditText>(R.id.sum).text.isNotEmpty() &&
-                    view.findViewById<EditText>(R.id.sum).text.toString().toInt() > 0
+                    (view.findViewById<EditText>(R.id.sum).text.toString().toIntOrNull() ?: 0) > 0
                 ) {
+                    setStateNormalSum()
                     // Any checked id other than the three named ways falls to the card URL,
                     // including -1 when none is checked.
                     val url = when (view.findViewById<RadioGroup>(R.id.ways).checkedRadioButtonId) {
