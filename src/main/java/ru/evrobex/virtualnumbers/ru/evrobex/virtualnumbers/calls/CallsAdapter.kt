@@ -47,7 +47,11 @@ class CallsAdapter(
         if (!filter.newFirst) {
             val sdf = SimpleDateFormat("yyyy-MM-dd")
             sorted = filtered.sortedBy {
-                sdf.parse(it.date)
+                try {
+                    sdf.parse(it.date)
+                } catch (_: Exception) {
+                    null
+                }
             }
         } else {
             sorted = filtered
@@ -102,9 +106,14 @@ class CallsAdapter(
         val items = arrayListOf<CallItem>()
         try {
             // groupBy keeps keys in first-seen order, so headers follow the sort order. The
-            // Russian day label is both the header text and its id.
+            // Russian day label, or the raw date string if it does not parse, is both the header
+            // text and its id.
             val sortedByDate = sortedValues.groupBy {
-                dateFormat.format(SimpleDateFormat("yyyy-MM-dd").parse(it.date))
+                try {
+                    dateFormat.format(SimpleDateFormat("yyyy-MM-dd").parse(it.date))
+                } catch (_: Exception) {
+                    it.date.toString()
+                }
             }
             sortedByDate.forEach {
                 // A type 1 item is a date header, rendered by the date layout. Its click handler
