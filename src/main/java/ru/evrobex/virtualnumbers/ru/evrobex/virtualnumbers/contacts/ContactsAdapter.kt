@@ -75,7 +75,7 @@ class ContactsAdapter(
                         } ?: false
             }
             // The matches are reordered by the typed text, replacing the first-name order.
-            filteredItems = filteredItems!!.sortedWith(ContactsComparator(text))
+            filteredItems = filteredItems?.sortedWith(ContactsComparator(text))
             notifyDataSetChanged()
         }
     }
