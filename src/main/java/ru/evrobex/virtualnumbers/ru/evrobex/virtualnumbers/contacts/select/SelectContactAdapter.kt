@@ -49,6 +49,7 @@ class SelectContactAdapter(val context: Context, val onContactSelected: (Contact
      */
     fun filter(newText: String?) {
         newText?.let {
+            tmpFilter = newText
             filteredItems = items?.filter {
                 (it.firstname?.lowercase()?.contains(newText.lowercase()) ?: false) ||
                         (it.phones?.any {
@@ -59,7 +60,7 @@ class SelectContactAdapter(val context: Context, val onContactSelected: (Contact
             }
             // Matches are reordered by ContactsComparator for this query, replacing the first-name
             // order.
-            filteredItems = filteredItems!!.sortedWith(ContactsComparator(newText))
+            filteredItems = filteredItems?.sortedWith(ContactsComparator(newText))
 
             notifyDataSetChanged()
         }
