@@ -39,6 +39,7 @@ class IconButton : LinearLayout {
             array = this.context.obtainStyledAttributes(this.attrs, R.styleable.IconButton)
             view.findViewById<ImageView>(R.id.icon).setImageDrawable(array.getDrawable(3))
             view.findViewById<TextView>(R.id.text).text = array.getString(1)
+            array.recycle()
         }
     }
 
