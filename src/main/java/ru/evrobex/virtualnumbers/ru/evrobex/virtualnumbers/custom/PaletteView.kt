@@ -14,10 +14,12 @@ class PaletteView : View {
 
     constructor(context: Context) : super(context)
 
+    constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)
+
     /**
      * Sizes are rounded from dp. At density 2, rectSize is 48 px and strokeWidth is 2 px.
      */
-    constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
+    init {
         val scale = context.resources.displayMetrics.density
         rectSize = Math.floor((24 * scale + 0.5f).toDouble()).toFloat()
         strokeWidth = Math.floor((1 * scale + 0.5f).toDouble()).toFloat()
