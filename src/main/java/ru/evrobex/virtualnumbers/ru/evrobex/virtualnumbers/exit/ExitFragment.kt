@@ -52,7 +52,7 @@ class ExitFragment : Fragment() {
             .subscribe({
                 // Runs only after the tables are cleared, on the main thread.
                 val intent = Intent(requireContext(), LoginActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
             }, {
             })
