@@ -153,6 +153,8 @@ class MainActivity : AppCompatActivity() {
 
     private var voipSubscription: Disposable? = null
     private var voipDisposable: Disposable? = null
+    private var messageFromServiceDisposable: Disposable? = null
+    private var verificationDisposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         // installSplashScreen must run before super.onCreate so the splash theme is replaced
         // before the activity builds any views.
@@ -257,11 +259,12 @@ class MainActivity : AppCompatActivity() {
                 toString()
             })
         // Any message coming from the service offers the test number.
-        smsUseCase.messageFromServiceObservable
+        messageFromServiceDisposable?.dispose()
+        messageFromServiceDisposable = smsUseCase.messageFromServiceObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ msg ->
                 showBuyTestNumber()
-            })
+            }) { }
 
     }
 
@@ -446,7 +449,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupVerification() {
-        loginUseCase.verifiedObservable
+        verificationDisposable?.dispose()
+        verificationDisposable = loginUseCase.verifiedObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({verified ->
                 if (!verified) Navigation.findNavController(this, R.id.drawer_content).navigate(R.id.verifyEsiaFragment)
@@ -555,7 +559,7 @@ class MainActivity : AppCompatActivity() {
                 if (activeLine == null && secondLine == null) {
                     hideBackToCallButton()
                 } else {
-                    if (!activeLine!!.IsIdle()) {
+                    if (activeLine?.IsIdle() == false) {
                         popBackToCallButton()
                     } else {
                         hideBackToCallButton()
@@ -634,10 +638,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Only the error stream is released on pause. The other subscriptions live until
-        // onDestroy.
+        // The error and VoIP streams are released on pause and set up again in onResume. The
+        // other subscriptions and the headset receiver live until onDestroy.
         errorDisposable?.dispose()
         errorDisposable = null
+        voipSubscription?.dispose()
+        voipSubscription = null
     }
 
     private fun setupNavigation() {
@@ -748,6 +754,11 @@ class MainActivity : AppCompatActivity() {
         sendSmsDisposable = null
         voipDisposable?.dispose()
         voipDisposable = null
+        messageFromServiceDisposable?.dispose()
+        messageFromServiceDisposable = null
+        verificationDisposable?.dispose()
+        verificationDisposable = null
+        unregisterHeadsetReceiver()
     }
 
     override fun onSupportNavigateUp(): Boolean {
