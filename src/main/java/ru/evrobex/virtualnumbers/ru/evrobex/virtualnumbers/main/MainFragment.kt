@@ -83,6 +83,7 @@ class MainFragment : Fragment() {
     private var testNumberExistDisposable: Disposable? = null
     private var disposableAboutMe: Disposable? = null
     private var timerDisposable: Disposable? = null
+    private var disposableBuyTest: Disposable? = null
     private var readyToTheNextStep = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -283,7 +284,7 @@ class MainFragment : Fragment() {
                 // purchase meanwhile.
                 requireView().findViewById<Button>(R.id.buy_test_number).isEnabled = false
                 requireView().findViewById<Button>(R.id.buy_test_number).text = resources.getText(R.string.please_wait)
-                numbersUseCase.testNumberToBuyObservable
+                disposableBuyTest = numbersUseCase.testNumberToBuyObservable
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ number ->
                         YandexMetrica.reportEvent("buy_test_number")
@@ -523,6 +524,8 @@ class MainFragment : Fragment() {
         disposableTestNumber = null
         testNumberExistDisposable?.dispose()
         testNumberExistDisposable = null
+        disposableBuyTest?.dispose()
+        disposableBuyTest = null
     }
 
 
