@@ -52,9 +52,10 @@ class NumberViewHolder(
         // The paid-for text is filled in but this row always keeps it hidden.
         paid_for.visibility = View.GONE
         // apply returns its receiver, so isChecked gets item.isAon and the listener is attached as
-        // a side effect. A click always reports true, never false.
+        // a side effect. A click keeps the box checked and always reports true, never false.
         aliases.isChecked = item.isAon.apply {
             aliases.setOnClickListener {
+                aliases.isChecked = true
                 checked(item, true)
             }
         }
