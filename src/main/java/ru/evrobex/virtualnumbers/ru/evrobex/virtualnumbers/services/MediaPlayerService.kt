@@ -115,6 +115,15 @@ class MediaPlayerService : Service(), IMediaPlayerService
     override fun stop()
     {
 		mediaPlayer?.stop()
+		StopProgressThread()
+	}
+
+	override fun onDestroy()
+	{
+		disposeThead()
+		mediaPlayer?.release()
+		mediaPlayer = null
+		super.onDestroy()
 	}
 
     fun StopProgressThread()
@@ -153,7 +162,7 @@ class MediaPlayerService : Service(), IMediaPlayerService
 			mediaPlayer?.reset()
 			mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
 			// The url is opened as a local file path.
-			mediaPlayer?.setDataSource(RandomAccessFile(url, "r").fd)
+			RandomAccessFile(url, "r").use { mediaPlayer?.setDataSource(it.fd) }
 			mediaPlayer?.prepareAsync()
 		}
     }
@@ -288,7 +297,7 @@ class MediaPlayerService : Service(), IMediaPlayerService
 		}
 		notificationBuilder.addAction(
 				NotificationCompat.Action.Builder(
-						R.drawable.replay, action, intPendReplay)
+						R.drawable.replay, "replay", intPendReplay)
 						.build())
 
 		return notificationBuilder
