@@ -39,7 +39,7 @@ class DialogViewHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) {
             title.text = ""
             message.text = ""
         } else {
-            date.visibility = View.GONE
+            date.visibility = if (hasDate) View.VISIBLE else View.GONE
             date.text = dialog.dateTime.format(DateTimeFormatter.ofPattern("dd MM yyyy"))
             // A matched contact name wins. Otherwise the number is shown through toPrettyNumber.
             title.text = contactName ?: dialog.interlocutoNumber.toPrettyNumber()
