@@ -220,6 +220,7 @@ class DialogsFragment2 : Fragment() {
     scrollToLastDisposable?.dispose()
     scrollToLastDisposable =
       Completable.timer(delay, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
           requireView().findViewById<RecyclerView>(R.id.dialogs)
             .smoothScrollToPosition(0)
@@ -282,6 +283,7 @@ class DialogsFragment2 : Fragment() {
         // Emits once both sources have produced a value, pairing the number list with the current
         // sender. Only mobile numbers are kept, so spinner position i always maps to
         // numbersField[i].
+        numbersDisposable?.dispose()
         numbersDisposable =
           numbersUseCase.getNumbersObservable()
             .zipWith(numbersUseCase.getCurrentAonForSmsObservable(),
