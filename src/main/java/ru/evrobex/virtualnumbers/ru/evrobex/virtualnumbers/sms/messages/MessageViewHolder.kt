@@ -21,6 +21,7 @@ import com.vdurmont.emoji.EmojiParser
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.time.LocalDate
@@ -49,6 +50,8 @@ class MessageViewHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) 
     private val date: TextView = itemView.findViewById(R.id.date)
     private val state: ImageView = itemView.findViewById(R.id.state)
 
+    private var pending: Disposable? = null
+
 
     fun bind(
         context: Context,
@@ -69,21 +72,20 @@ class MessageViewHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) 
         // Child 0 is this item's own message layout; every later child is a pending-message view
         // appended by an earlier bind. Holders are recycled, so they are dropped first. With only
         // child 0 present, this removes nothing.
+        pending?.dispose()
         parent.removeViews(1, parent.childCount - 1)
 
         if (message == null) {
             textIncoming.text = ""
             contentIncoming.visibility = GONE
             contentOutgoing.visibility = VISIBLE
-            // A null message that is not empty keeps the bar as the last bind left it and only
-            // clears the incoming text.
+            // A null message always hides the bar; only an empty list then loads pending messages.
+            val bar = parent.getChildAt(0)
+            bar.visibility = GONE
             if (empty) {
-                val bar = parent.getChildAt(0)
-                bar.visibility = GONE
-
                 // With no message, only pending messages stored under "0" are listed, and the
                 // holder's own bubble is hidden.
-                Single.create<List<TmpMessage>> { it.onSuccess(tmpMessageDao.getForMessage("0", dialogId)) }
+                pending = Single.create<List<TmpMessage>> { it.onSuccess(tmpMessageDao.getForMessage("0", dialogId)) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { t ->
@@ -213,7 +215,7 @@ class MessageViewHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) 
 
             parent.removeViews(1, parent.childCount - 1)
 
-            Single.create<List<TmpMessage>> {
+            pending = Single.create<List<TmpMessage>> {
                 val list = ArrayList(tmpMessageDao.getForMessage(message.id, dialogId))
                 // The first item also shows pending messages not yet bound to any message
                 if (position == 0) {
