@@ -357,6 +357,7 @@ class MessagesFragment : Fragment() {
         }
         // Rows from the repository are converted by MessageMapper before they reach the adapter.
         // submitData is bound to the fragment lifecycle.
+        disposable?.dispose()
         disposable = messagesRepository.getDataSource(interlocutorNumber!!)
             .observable
             .subscribeOn(Schedulers.io())
@@ -392,6 +393,7 @@ class MessagesFragment : Fragment() {
         // A send result with a non-null jasMaxId marks the stored temporary message as Sent,
         // otherwise as Error. The database work runs on the io scheduler before the list is
         // refreshed on the main thread.
+        smsSentDisposable?.dispose()
         smsSentDisposable = messagesRepository.getSendSmsObservable()
             .observeOn(Schedulers.io())
             .map {
@@ -403,7 +405,7 @@ class MessagesFragment : Fragment() {
                     TmpMessage.State.Error
                 }
                 roomDb.tmpMessageDao().update(item)
-                tmpMessages.add(item)
+                synchronized(tmpMessages) { tmpMessages.add(item) }
                 it
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -429,13 +431,15 @@ class MessagesFragment : Fragment() {
         scrollToLastDisposable?.dispose()
         scrollToLastDisposable =
             Completable.timer(1, TimeUnit.SECONDS)
-                .subscribe {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (listenLayoutChanges) {
                         requireView().messages.smoothScrollToPosition(
                             adapter.itemCount - 1
                         )
                     }
-                }
+                }, {
+                })
     }
 
     @ExperimentalPagingApi
@@ -567,9 +571,11 @@ class MessagesFragment : Fragment() {
         // Removes only messages that reached Sent. Sending and Error entries stay in the temporary
         // table. This cleanup runs on its own, outside the disposables released above.
         Completable.create {
-            tmpMessages.forEach {
-                if (it.state == TmpMessage.State.Sent) {
-                    roomDb.tmpMessageDao().delete(it.id!!)
+            synchronized(tmpMessages) {
+                tmpMessages.forEach {
+                    if (it.state == TmpMessage.State.Sent) {
+                        roomDb.tmpMessageDao().delete(it.id!!)
+                    }
                 }
             }
             it.onComplete()
