@@ -198,12 +198,15 @@ class StatsPagerAdapter(fragmentManager: FragmentManager, val period: Pair<Local
             //Если у alias в каталоге не оказалось emoji, то присваиваем ему emoji из случайного пула
             var emoji = name.findEmoji()
             if (emoji == null || emoji.isEmpty()) {
-                val random = java.util.Random()
-                val index = random.nextInt(emojiPool.size - 1)
-                emoji = emojiPool[index]
-                // Each pool emoji is removed once it is given, so no two aliases share a pool
-                // emoji.
-                emojiPool.removeAt(index)
+                emoji = ""
+                if (emojiPool.isNotEmpty()) {
+                    val random = java.util.Random()
+                    val index = random.nextInt(emojiPool.size)
+                    emoji = emojiPool[index]
+                    // Each pool emoji is removed once it is given, so no two aliases share a pool
+                    // emoji.
+                    emojiPool.removeAt(index)
+                }
             }
             // emojisForAon lives in the companion object, so an alias keeps its emoji across
             // adapter instances.
@@ -237,8 +240,8 @@ class StatsPagerAdapter(fragmentManager: FragmentManager, val period: Pair<Local
     }
 
     private fun getMonthEndFromPosition(it: Int): ChronoLocalDateTime<*> {
-        val first = LocalDateTime.now().toLocalDate()
-        return first.withDayOfMonth(first.lengthOfMonth()).minusMonths((count - it - 1).toLong()).atStartOfDay()
+        val first = LocalDateTime.now().toLocalDate().withDayOfMonth(1).minusMonths((count - it - 1).toLong())
+        return first.withDayOfMonth(first.lengthOfMonth()).atStartOfDay()
     }
 
     private fun getYearFromPosition(it: Int): ChronoLocalDateTime<*> {
