@@ -18,8 +18,8 @@ class ContactsComparator(
 
         // Sorts by where byText first occurs in firstname, ignoring case. For "an", "Anna" (0)
         // comes before "Joanna" (2).
-        val index1 = name1.indexOf(byText, 0,true)
-        val index2 = name2.indexOf(byText, 0, true)
+        val index1 = name1.indexOf(byText, 0,true).let { if (it < 0) Int.MAX_VALUE else it }
+        val index2 = name2.indexOf(byText, 0, true).let { if (it < 0) Int.MAX_VALUE else it }
 
         return if (index1 < index2) { -1}
         else if (index1 > index2) 1
