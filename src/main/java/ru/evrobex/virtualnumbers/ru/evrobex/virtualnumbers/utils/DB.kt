@@ -9,7 +9,8 @@ import ru.evrobex.lib.database.IDb
 
 class DB(val context: Context) : IDb {
     override fun getData(name: String): String{
-        val cursor = DbHelper(context).readableDatabase.query(
+        val db = DbHelper(context).readableDatabase
+        val cursor = db.query(
             DBModel.Columns.TABLE_NAME,
             arrayOf(BaseColumns._ID, DBModel.Columns.CONTENT),
             "${BaseColumns._ID} = ?",
@@ -21,9 +22,11 @@ class DB(val context: Context) : IDb {
         if (cursor.moveToFirst()) {
             val item = cursor.getString(cursor.getColumnIndexOrThrow(DBModel.Columns.CONTENT))
             cursor.close()
+            db.close()
             return item
         } else {
             cursor.close()
+            db.close()
             // A missing key throws instead of returning a default, so callers must handle that
             // case.
             throw Exception()
