@@ -12,7 +12,7 @@ fun getDeclention(count: Int, declention1: String, declention2: String, declenti
     val _lastDigit = countString.last().toString()
 
     // 11..19 are matched by their last two digits
-    val lastDigit = if (countString.count() < 2 || count < 11 || count > 19) {
+    val lastDigit = if (countString.count() < 2 || count % 100 < 11 || count % 100 > 19) {
         _lastDigit
     } else {
         countString.substring(countString.length - 2)
