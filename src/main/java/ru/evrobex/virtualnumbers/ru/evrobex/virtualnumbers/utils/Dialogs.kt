@@ -183,7 +183,7 @@ fun showFeedback(context: Context, userNumber: String, customer: String) {
             } catch (e: Exception) {
             }
 
-            dialog.cancel()
+            dialog.dismiss()
         }
         dialog.setOnCancelListener {
             YandexMetrica.reportEvent("feedback_declined")
@@ -264,15 +264,15 @@ fun showBuyTestNumber(
     dialog.show()
     dialog.findViewById<Button>(R.id.buy_number)!!.setOnClickListener {
         onBuyTest()
-        dialog.cancel()
+        dialog.dismiss()
     }
     dialog.findViewById<Button>(R.id.buy_another)!!.setOnClickListener {
         onBuyAnother()
-        dialog.cancel()
+        dialog.dismiss()
     }
     dialog.findViewById<Button>(R.id.cancel)!!.setOnClickListener {
         onCancel()
-        dialog.cancel()
+        dialog.dismiss()
     }
     dialog.setOnCancelListener {
         onCancel()
