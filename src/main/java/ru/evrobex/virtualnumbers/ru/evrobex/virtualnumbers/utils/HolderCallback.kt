@@ -1,6 +1,7 @@
 package ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.utils
 
 import android.hardware.Camera
+import android.util.Log
 import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.WindowManager
@@ -39,6 +40,7 @@ class HolderCallback(val camera: Camera, val windowManager: WindowManager) : Sur
             camera.setPreviewDisplay(holder)
             camera.startPreview()
         } catch (e: Exception) {
+            Log.e("HolderCallback", "Could not start camera preview", e)
         }
     }
 }
