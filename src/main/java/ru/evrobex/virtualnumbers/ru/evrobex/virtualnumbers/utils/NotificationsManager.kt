@@ -383,7 +383,7 @@ class NotificationsManager(val context: Context) : INotificationsManager {
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val buildTitleAnswer =
             Html.fromHtml(
-                "<font color=\" " + ContextCompat.getColor(context, R.color.green) + " + \">" + " " + context.getText(
+                "<font color=\"" + ContextCompat.getColor(context, R.color.green) + "\">" + " " + context.getText(
                     R.string.open_instructions
                 ) + " " + "</font>"
             )
