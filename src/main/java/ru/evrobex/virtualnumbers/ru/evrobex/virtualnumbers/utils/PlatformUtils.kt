@@ -3,6 +3,7 @@ package ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.utils
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -14,12 +15,15 @@ import java.net.InetAddress
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
 
 fun intentMessageTelegram(context: Context, name: String?) {
-    context.startActivity(
-        Intent(
-            "android.intent.action.VIEW",
-            Uri.parse("tg://resolve?domain=$name")
+    try {
+        context.startActivity(
+            Intent(
+                "android.intent.action.VIEW",
+                Uri.parse("tg://resolve?domain=$name")
+            )
         )
-    )
+    } catch (e: ActivityNotFoundException) {
+    }
 }
 
 fun intentEmail(
