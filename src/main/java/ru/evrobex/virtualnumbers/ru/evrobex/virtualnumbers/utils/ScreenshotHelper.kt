@@ -22,6 +22,11 @@ class ScreenshotHelper(val view: SurfaceView, val listener: IScreenshotListener)
         }else{
             error = true
         }
+        // Stopping joins this thread, so it runs on another thread to avoid blocking on
+        // itself.
+        Thread(Runnable {
+            stopBackgroundThread()
+        }).start()
     }
     private var backgroundThread: HandlerThread? =null
     private var backgroundHandler: Handler? = null
@@ -52,8 +57,6 @@ class ScreenshotHelper(val view: SurfaceView, val listener: IScreenshotListener)
         }
         catch(e:Exception){
             this.toString()
-        }
-        finally {
             // Stopping joins the thread, so it runs on another thread to avoid blocking the
             // caller.
             Thread(Runnable {
