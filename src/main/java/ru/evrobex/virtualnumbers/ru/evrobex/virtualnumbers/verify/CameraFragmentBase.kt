@@ -135,13 +135,13 @@ abstract class CameraFragmentBase : VerifyFragmentBase() {
                                                 else
                                                     showError()
                                             }
-                                            .subscribe()
+                                            .subscribe({}, {})
 
                                     } else {
                                         showError()
                                     }
                                 }
-                            .subscribe()
+                            .subscribe({}, {})
 
                     } catch (ex: Exception) {
 
@@ -185,7 +185,7 @@ abstract class CameraFragmentBase : VerifyFragmentBase() {
     }
 
     /**
-     * Each call adds another SurfaceView to surface_container and opens the camera given by
+     * Each call replaces the SurfaceView in surface_container and opens the camera given by
      * getCameraId.
      */
     fun initSurface() {
@@ -199,6 +199,7 @@ abstract class CameraFragmentBase : VerifyFragmentBase() {
                 try {
                     requireView().findViewById<Button>(R.id.permissions_button).visibility =
                         View.GONE
+                    sv?.let { requireView().findViewById<FrameLayout>(R.id.surface_container).removeView(it) }
                     sv = SurfaceView(requireContext())
                     sv!!.layoutParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -230,6 +231,8 @@ abstract class CameraFragmentBase : VerifyFragmentBase() {
                     sv!!.requestFocus()
 
                 } catch (ex: Exception) {
+                    camera?.release()
+                    camera = null
                     var currentActivity = requireActivity() as MainActivity
                     currentActivity.showError(
                         "Не удалось запустить камеру",
