@@ -35,6 +35,7 @@ class VoipCallActivity : AppCompatActivity() {
     private var proximity: Sensor? = null
     private var powerManager: PowerManager? = null
     private var wakeLock: PowerManager.WakeLock? = null
+    private var screenWakeLock: PowerManager.WakeLock? = null
 
     @Inject
     lateinit var errorUseCase: ErrorUseCase
@@ -111,7 +112,7 @@ class VoipCallActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction().add(containerId, voipCallFragment).commit()
         }
 
-        // This lock is held only in a local, so its 10-minute timeout is what ends it.
+        // This lock is released in onDestroy, or earlier by its 10-minute timeout.
         asquireWake()
 
         sensorManager = applicationContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -139,6 +140,8 @@ class VoipCallActivity : AppCompatActivity() {
         super.onResume()
 
         paused = false
+        if (sensorManager == null)
+            sensorManager = applicationContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         sensorManager?.registerListener(sensorListener, proximity, SensorManager.SENSOR_DELAY_NORMAL)
     }
 
@@ -154,6 +157,7 @@ class VoipCallActivity : AppCompatActivity() {
             "Telora:Service"
         )
         wakeLock.acquire(1000 * 60 * 10L) //10 min
+        screenWakeLock = wakeLock
     }
 
     override fun onStop() {
@@ -161,6 +165,12 @@ class VoipCallActivity : AppCompatActivity() {
         wakeLock?.release()
         sensorManager?.unregisterListener(sensorListener, proximity)
         sensorManager = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (screenWakeLock?.isHeld == true) screenWakeLock?.release()
+        screenWakeLock = null
     }
 
     /**
