@@ -181,7 +181,9 @@ class DialogsFragment : Fragment() {
     private fun scrollToLastWithDelay(delay: Long = 1) {
         scrollToLastDisposable?.dispose()
         scrollToLastDisposable =
-            Completable.timer(delay, TimeUnit.SECONDS).subscribe {
+            Completable.timer(delay, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                 requireView().findViewById<RecyclerView>(R.id.dialogs)
                     .smoothScrollToPosition(0)
             }
@@ -235,6 +237,7 @@ class DialogsFragment : Fragment() {
             val button = dialog.findViewById<Button>(R.id.confirm)
             // zipWith pairs the first number list with the first current SMS number, then each
             // later emission of one with the matching later emission of the other.
+            numbersDisposable?.dispose()
             numbersDisposable = numbersUseCase.getNumbersObservable()
                 .zipWith(numbersUseCase.getCurrentAonForSmsObservable()) { numbers, aon ->
                     Pair(numbers.filter { it.number.isMobileNumber() }, aon)
