@@ -19,7 +19,9 @@ import io.reactivex.disposables.Disposable
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.LocalTime
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Random
 
@@ -260,13 +262,23 @@ class StatsFragment : Fragment() {
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
+                if (tab != null && tab.text == resources.getText(R.string.period)) {
+                    calendarClick(tab.view)
+                }
             }
 
 
         })
 
         view.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            private var dragStart = -1
+
             override fun onPageScrollStateChanged(state: Int) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                    dragStart = view.pager.currentItem
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    dragStart = -1
+                }
             }
 
             override fun onPageScrolled(
@@ -274,25 +286,26 @@ class StatsFragment : Fragment() {
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                // onPageScrolled fires many times during a drag. The label, button states, list
-                // filter and analytics event are refreshed on each callback, not once per page.
+                // onPageScrolled fires many times during a drag. The label, button states and list
+                // filter are refreshed on each callback, not once per page.
                 view.period_text.text = pagerAdapter.getPeriod(position)
 
 
                 view.period_prev.isEnabled = pagerAdapter.hasPrev(position)
                 view.period_next.isEnabled = pagerAdapter.hasNext(position)
-                val previousPosition = currentPosition
                 currentPosition = position
                 filter()
-                // A position equal to the previous one is reported as a right move.
-                if (position < previousPosition){
-                    YandexMetrica.reportEvent("list_period_stat_left")
-                }else {
-                    YandexMetrica.reportEvent("list_period_stat_right")
-                }
             }
 
             override fun onPageSelected(position: Int) {
+                // Only a page change made by the user's drag is reported here.
+                if (dragStart >= 0 && position != dragStart) {
+                    if (position < dragStart) {
+                        YandexMetrica.reportEvent("list_period_stat_left")
+                    } else {
+                        YandexMetrica.reportEvent("list_period_stat_right")
+                    }
+                }
             }
 
 
@@ -392,13 +405,14 @@ class StatsFragment : Fragment() {
 
         fun setAonsColors(aons: List<String>) {
 
-            // Colors are assigned once per process. Because `colors` lives in the companion
-            // object, later call lists and new fragment instances reuse the first mapping.
-            if (colors.isNotEmpty()) return
+            // Colors are kept per process. Because `colors` lives in the companion object, later
+            // call lists and new fragment instances reuse the mapping and only add new aons.
+            if (aons.all { aon -> colors.any { it.first == aon } }) return
 
             val random = Random()
             val colorsToAdd = arrayListOf<Pair<String, Int>>()
-            aons.distinct().forEachIndexed { index, aon ->
+            aons.distinct().filter { aon -> colors.none { it.first == aon } }.forEachIndexed { offset, aon ->
+                val index = colors.size + offset
                 // The first ten distinct positions get fixed pool colors. Later ones get a random
                 // color with each channel in 0..213.
                 val color = if (colorPool.size > index) colorPool[index] else Color.rgb(
@@ -419,10 +433,10 @@ class StatsFragment : Fragment() {
         builder.setTitleText("Выбрать период")
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener {
-            // The picker reports epoch milliseconds; they are converted to local time using the
-            // device's zone.
-            val startDate:LocalDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(it.first), ZoneId.systemDefault())
-            val endDate:LocalDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(it.second), ZoneId.systemDefault())
+            // The picker reports epoch milliseconds at UTC midnight; they are read in UTC, and the
+            // end is extended to the end of the last chosen day.
+            val startDate:LocalDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(it.first), ZoneOffset.UTC)
+            val endDate:LocalDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(it.second), ZoneOffset.UTC).toLocalDate().atTime(LocalTime.MAX)
             setPeriod(startDate, endDate)
         }
         picker.show(requireActivity().supportFragmentManager, picker.toString())
