@@ -23,9 +23,9 @@ class AddColorFragment : Fragment() {
     private var param1: String? = null
     private var param2: String? = null
     /**
-     * Holds the last ARGB value reported by the palette; it stays 0 until the first change.
+     * Holds the last ARGB value reported by the palette; it starts as the red the preview shows.
      */
-    private var selectedColor: Int = 0
+    private var selectedColor: Int = Color.RED
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
