@@ -73,7 +73,7 @@ class AddTagFragment : Fragment() {
         (view.findViewById<RadioGroup>(R.id.colors).getChildAt(0) as RadioButton).isChecked = true
 
         // Observe the needed value
-        savedStateHandle?.getLiveData<Int>(COLOR_RESULT)?.observe(currentBackStackEntry) { result ->
+        savedStateHandle?.getLiveData<Int>(COLOR_RESULT)?.observe(currentBackStackEntry!!) { result ->
             // Tint the current color button with the chosen color
             val colorStates = arrayOf(
                 intArrayOf(android.R.attr.checked),
