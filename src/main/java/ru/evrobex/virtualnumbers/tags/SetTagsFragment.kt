@@ -84,6 +84,12 @@ class SetTagsFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        disposableTags?.dispose()
+        disposableTags = null
+        super.onDestroyView()
+    }
+
     companion object {
         const val PARAM_NUMBER = "number"
 
