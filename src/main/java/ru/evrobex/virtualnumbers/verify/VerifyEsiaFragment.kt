@@ -108,7 +108,7 @@ class VerifyEsiaFragment : VerifyFragmentBase() {
                             .subscribe({
                                 requireActivity().doRestart()
                             }, {
-                                this@VerifyEsiaFragment.toString()
+                                activity?.doRestart()
                             })
 
                 }, {})
@@ -127,6 +127,7 @@ class VerifyEsiaFragment : VerifyFragmentBase() {
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn { "" }
             .doOnSuccess {
+                if (!isAdded) return@doOnSuccess
                 if (it.isNullOrEmpty()) {
                     (requireActivity() as MainActivity).showError(
                         "Нет соединения с сервером",
@@ -197,6 +198,6 @@ class VerifyEsiaFragment : VerifyFragmentBase() {
     companion object {
         @JvmStatic
         fun newInstance() =
-            VerifyStartFragment()
+            VerifyEsiaFragment()
     }
 }
