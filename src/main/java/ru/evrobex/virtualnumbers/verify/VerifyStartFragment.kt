@@ -60,6 +60,7 @@ class VerifyStartFragment : VerifyFragmentBase() {
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn { "" }
             .doOnSuccess {
+                if (!isAdded) return@doOnSuccess
                 // A null or empty code counts as no server connection, and the retry sends a new
                 // request.
                 if (it.isNullOrEmpty()) {
