@@ -106,6 +106,8 @@ class VoipCallFragment : Fragment() {
 
     private var setBgDisposable: Disposable? = null
 
+    private var audioSourceDisposable: Disposable? = null
+
     private var errorDisposable: Disposable? = null
 
     private val grantedSubject = PublishSubject.create<Boolean>()
@@ -126,6 +128,9 @@ class VoipCallFragment : Fragment() {
                     { requireActivity().onBackPressed() })
             }
         }
+
+    private val requestBluetoothPermission =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     @Inject
     lateinit var notificationsManager: INotificationsManager
@@ -232,19 +237,20 @@ class VoipCallFragment : Fragment() {
         view.findViewById<ImageButton>(R.id.answer).setOnClickListener {
             getMicrophonePermission {
                 if (state!!.incomingLine != null) {
-                    voipUseCase.answer(state!!.activeLine!!.sessionID)
+                    voipUseCase.answer(state!!.incomingLine!!.sessionID)
                 }
             }
         }
         view.findViewById<ImageButton>(R.id.decline).setOnClickListener {
-            voipUseCase.reject(state!!.activeLine!!.sessionID)
+            voipUseCase.reject(state!!.incomingLine!!.sessionID)
         }
 
         view.findViewById<RelativeLayout>(R.id.state_incoming).visibility = View.GONE
 
         // Each emission rebinds the click listener so it works from the latest list of sources.
         // Errors are ignored.
-        voipUseCase.audioSourceListChangedObservable.subscribe({ sources ->
+        audioSourceDisposable?.dispose()
+        audioSourceDisposable = voipUseCase.audioSourceListChangedObservable.subscribe({ sources ->
             view.findViewById<ImageButton>(R.id.audio_source).setOnClickListener {
                 if (!checkBluetoothPermission()) {
                     return@setOnClickListener
@@ -424,7 +430,7 @@ class VoipCallFragment : Fragment() {
                     false
                 }
                 else -> {
-                    requestPermission.launch(Manifest.permission.BLUETOOTH_CONNECT)
+                    requestBluetoothPermission.launch(Manifest.permission.BLUETOOTH_CONNECT)
                     false
                 }
             }
@@ -546,6 +552,8 @@ class VoipCallFragment : Fragment() {
         super.onDestroyView()
         disposable?.dispose()
         disposable = null
+        audioSourceDisposable?.dispose()
+        audioSourceDisposable = null
         setBgDisposable?.dispose()
         setBgDisposable = null
         grantedDisposable?.dispose()
