@@ -83,6 +83,11 @@ class NumbersJobsTest : AppTest() {
         waitFor("cli on the server") { backend.account(PHONE).cli == spb && Settings.aonUpdated == true }
         assertEquals(spb, Settings.currentAon)
         waitFor("rows re-marked") { main.row(1)!!.aliases.isChecked && !main.row(0)!!.aliases.isChecked }
+        // ticking the caller ID again leaves it ticked: it stays the caller ID
+        main.row(1)!!.aliases.performClick()
+        main.settle()
+        assertTrue(main.row(1)!!.aliases.isChecked)
+        assertEquals(spb, Settings.currentAon)
     }
 
     @Test
