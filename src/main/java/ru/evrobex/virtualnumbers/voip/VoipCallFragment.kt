@@ -627,19 +627,18 @@ class VoipCallFragment : Fragment() {
 
         if (state.secondLine != null) {
             requireView().findViewById<LinearLayout>(R.id.line).visibility = View.VISIBLE
-            // With no title only the formatted number is shown. displayName is required to be
-            // non-null here.
+            // With no title only the formatted number is shown; a null displayName shows blank.
             if (state.secondLine!!.title.isNullOrEmpty()) {
 
                 requireView().findViewById<TextView>(R.id.line_title).visibility = View.GONE
                 requireView().findViewById<TextView>(R.id.line_phone).text =
-                    state.secondLine!!.displayName!!.toPrettyNumber()
+                    state.secondLine!!.displayName?.toPrettyNumber()
             } else {
                 requireView().findViewById<TextView>(R.id.line_title).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.line_title).text =
                     state.secondLine!!.title!!.toPrettyNumber()
                 requireView().findViewById<TextView>(R.id.line_phone).text =
-                    state.secondLine!!.displayName!!.toPrettyNumber()
+                    state.secondLine!!.displayName?.toPrettyNumber()
             }
         } else {
             requireView().findViewById<LinearLayout>(R.id.line).visibility = View.GONE
@@ -669,7 +668,7 @@ class VoipCallFragment : Fragment() {
             EmojiParser.parseToUnicode(state.activeLine!!.alias ?: "")
         if (state.activeLine!!.title.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.talk_title1).text =
-                state.activeLine!!.displayName!!.toPrettyNumber()
+                state.activeLine!!.displayName?.toPrettyNumber()
             requireView().findViewById<TextView>(R.id.talk_title2).visibility = View.GONE
 
             requireView().findViewById<TextView>(R.id.talk_title3).text =
@@ -680,7 +679,7 @@ class VoipCallFragment : Fragment() {
                 state.activeLine!!.title
             requireView().findViewById<TextView>(R.id.talk_title2).apply {
                 visibility = View.VISIBLE
-                text = state.activeLine!!.displayName!!.toPrettyNumber()
+                text = state.activeLine!!.displayName?.toPrettyNumber()
             }
 
             requireView().findViewById<TextView>(R.id.talk_title3).text =
@@ -702,7 +701,7 @@ class VoipCallFragment : Fragment() {
             // title there are three rows.
             if (state.incomingLine!!.title.isNullOrEmpty()) {
                 requireView().findViewById<TextView>(R.id.call_title_1).text =
-                    state.incomingLine!!.displayName!!.toPrettyNumber()
+                    state.incomingLine!!.displayName?.toPrettyNumber()
                 requireView().findViewById<TextView>(R.id.call_title_2).text =
                     "${getString(R.string.aon_lower)}: ${if (s.isNullOrEmpty()) state.incomingLine!!.callee?.toPrettyNumber() else s}"
                 requireView().findViewById<TextView>(R.id.call_title_3).visibility = View.GONE
@@ -711,7 +710,7 @@ class VoipCallFragment : Fragment() {
                     state.incomingLine!!.title
                 requireView().findViewById<TextView>(R.id.call_title_2).apply {
                     visibility = View.VISIBLE
-                    text = state.incomingLine!!.displayName!!.toPrettyNumber()
+                    text = state.incomingLine!!.displayName?.toPrettyNumber()
                 }
                 requireView().findViewById<TextView>(R.id.call_title_3).text =
                     "${getString(R.string.aon_lower)}: ${if (s.isNullOrEmpty()) state.incomingLine!!.callee?.toPrettyNumber() else s}"
