@@ -277,6 +277,7 @@ class ContactDetailFragment : Fragment() {
 
     private fun playClicked(item: Call) {
         val dateFmt = SimpleDateFormat("yyyy-MM-dd")
+        dateFmt.timeZone = TimeZone.getTimeZone("UTC")
         // item.date must be in yyyy-MM-dd form, or parse throws ParseException.
         val date = dateFmt.parse(item.date)
         // Prints the day without a leading zero and the short month name in the default locale,
