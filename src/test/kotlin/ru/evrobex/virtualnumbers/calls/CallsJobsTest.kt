@@ -40,6 +40,7 @@ import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.services.MediaPlayerS
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.voip.VoipCallActivity
 import java.time.Duration
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class CallsJobsTest : AppTest() {
@@ -146,7 +147,20 @@ class CallsJobsTest : AppTest() {
     }
 
     @Test
+    fun missedCallWithoutAConnectTimeShowsAsMissedOnItsDay() {
+        // the server leaves the connect time of an unanswered call blank
+        synchronized(backend.state) { backend.account(PHONE).calls.first { it.call_id == "c2" }.connect_time = "" }
+        val main = openCalls()
+        waitFor("calls") { main.rows().size == 3 }
+        val missed = main.rows().single { it.call!!.id == "c2" }.call!!
+        assertEquals(ru.evrobex.lib.calls.Call.State.missed, missed.state)
+        assertEquals("2024-05-03", missed.date)
+    }
+
+    @Test
     fun callOptionsTurnOnTheBlockButtonOfEveryRow() {
+        // an option that has no box on the options screen keeps its stored value
+        Settings.tagIconCallsEnabled = true
         val main = openCalls()
         assertEquals(View.GONE, main.rowView("c1").findViewById<View>(R.id.block).visibility)
         main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.call_options, 0)
@@ -154,6 +168,7 @@ class CallsJobsTest : AppTest() {
         main.click(R.id.block_checkbox)
         main.click(R.id.save)
         assertTrue(Settings.blockIconCallsEnabled!!)
+        assertTrue(Settings.tagIconCallsEnabled!!)
         waitFor("calls again") { main.screen()!! is CallsFragment && main.rows().size == 3 }
         assertEquals(View.VISIBLE, main.rowView("c1").findViewById<View>(R.id.block).visibility)
     }
@@ -193,6 +208,9 @@ class CallsJobsTest : AppTest() {
     @Test
     fun playingARecordDownloadsItPlaysItInTheBarAndObeysTheNotification() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(65000, 10) }
+        // a phone east of UTC: the title still shows the call's own day
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Moscow"))
         // the recording flag comes after the calls and contacts: their records must still be playable
         backend.answerAfter("calls/is-mobile-record", "contact-phones/list", 1000)
         val main = openCalls()
@@ -200,6 +218,7 @@ class CallsJobsTest : AppTest() {
         main.rowView("c1").findViewById<View>(R.id.play).performClick()
         waitFor("playing") { main.frames(1); main.findViewById<View>(R.id.player).visibility == View.VISIBLE && main.findViewById<View>(R.id.pause).visibility == View.VISIBLE }
         assertTrue(main.text(R.id.dateTime), main.text(R.id.dateTime).matches(Regex("2 \\S+, 10:00")))  // "2 мая, 10:00"
+        TimeZone.setDefault(zone)
         assertTrue(app.getFileStreamPath(app.fileList().single { it.endsWith(".mp3") }).readBytes().contentEquals(Backend.wav("c1")))
 
         main.click(R.id.pause)
@@ -235,6 +254,13 @@ class CallsJobsTest : AppTest() {
         waitFor("price") { main.text(R.id.cost_text) == "1.80 ₽/мин." }
         main.click(R.id.call)
         assertEquals("79031112233", nextStartedOf(VoipCallActivity::class.java).getStringExtra("call_number"))
+
+        // the number changed to one of no contact: the chat opens with that number
+        main.click(R.id.backspace); main.click(R.id.backspace)
+        "44".forEach { main.click(resources(it)) }
+        main.click(R.id.sms)
+        waitFor("messages") { main.screen()!!.javaClass.simpleName == "MessagesFragment" }
+        assertEquals("79031112244", main.screen()!!.requireArguments().getString("interlocutor_number"))
     }
 
     private fun resources(digit: Char) = listOf(R.id.num0, R.id.num1, R.id.num2, R.id.num3, R.id.num4, R.id.num5, R.id.num6, R.id.num7, R.id.num8, R.id.num9)[digit - '0']
