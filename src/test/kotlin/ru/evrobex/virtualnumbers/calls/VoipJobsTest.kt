@@ -128,6 +128,21 @@ class VoipJobsTest : AppTest() {
     }
 
     @Test
+    fun incomingCallWithoutACallerNameRingsAndIsAnsweredOnTheCallScreen() {
+        startApp()
+        val id = engine.receiveInvite(null, "sip:79035556677@sip.example", "", "sip:sip9001@sip.example", false,
+            "INVITE sip:sip9001@sip.example SIP/2.0\r\nDiversion: <sip:74951234567@sip.example>;reason=unconditional\r\n")
+        assertEquals(Session.CALL_STATE_FLAG.INCOMING, line(id).state)
+        waitFor("incoming notification") { notifications.getNotification(203) != null }
+        val screen = start(VoipCallActivity::class.java).get()
+        waitFor("ringing screen") { screen.findViewById<View>(R.id.state_incoming).visibility == View.VISIBLE }
+        screen.click(R.id.answer)
+        assertTrue(engine.getCall(id)!!.answered)
+        sip.onInviteConnected(id)
+        waitFor("talk") { screen.findViewById<View>(R.id.state_talk).visibility == View.VISIBLE }
+    }
+
+    @Test
     fun incomingCallRejectedFromTheNotificationFreesTheLine() {
         startApp()
         val id = invite("79035556677")
