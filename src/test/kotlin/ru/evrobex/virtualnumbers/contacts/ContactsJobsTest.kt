@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import backend.answerWithNothing
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
@@ -105,6 +106,22 @@ class ContactsJobsTest : MainScreenJobs() {
         val dmitry = backend.account(PHONE).contacts.single { it["firstname"].asString == "Дмитрий" }
         assertEquals("79165554433", dmitry.getAsJsonArray("phones")[0].asJsonObject["phone"].asString)
         assertFalse(view<android.view.View>(R.id.contactsInfo)!!.isShown)
+    }
+
+    @Test
+    fun aContactsListReplyWithoutContactsKeepsTheContactsShown() {
+        startMain()
+        openContacts()
+        until("contacts") { shownNames() == listOf("Анна", "Борис") }
+        backend.answerWithNothing("contact-phones/list")
+        val asked = backend.methodsCalled().count { it == "contact-phones/list" }
+        view<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.mainFragment
+        until("dashboard") { destination == R.id.mainFragment }
+        openContacts()
+        until("list asked again") { backend.methodsCalled().count { it == "contact-phones/list" } > asked }
+        Thread.sleep(1000)
+        main.settle()
+        assertEquals(listOf("Анна", "Борис"), shownNames())
     }
 
     private fun contactPhones(name: String): List<String>? = backend.account(PHONE).contacts
