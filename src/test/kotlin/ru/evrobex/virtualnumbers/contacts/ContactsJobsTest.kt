@@ -18,6 +18,7 @@ import backend.answerWithNothing
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -122,6 +123,19 @@ class ContactsJobsTest : MainScreenJobs() {
         Thread.sleep(1000)
         main.settle()
         assertEquals(listOf("Анна", "Борис"), shownNames())
+    }
+
+    @Test
+    fun smsToAContactWithoutANameOpensItsMessages() {
+        backend.account(PHONE).contacts.add(JsonParser.parseString(
+            """{"phones": [{"useType": "Мобильный", "phone": "79035550001", "android": false}]}""").asJsonObject)
+        Settings.smsIconCallsEnabled = true
+        startMain()
+        openContacts()
+        until("contacts") { recycler(R.id.contacts)?.adapter?.itemCount == 3 }
+        recycler(R.id.contacts)!!.row(0).findViewById<android.view.View>(R.id.sms).performClick()  // the nameless one sorts first
+        until("messages") { destination == R.id.messagesFragment }
+        assertEquals("79035550001", screen!!.requireArguments().getString("interlocutor_number"))
     }
 
     private fun contactPhones(name: String): List<String>? = backend.account(PHONE).contacts
