@@ -205,6 +205,19 @@ class ContactsJobsTest : MainScreenJobs() {
     }
 
     @Test
+    fun aContactsActivityListsTheMessagesOfEachOfItsPhones() {
+        backend.account(PHONE).contacts[0].getAsJsonArray("phones")
+            .add(JsonParser.parseString("""{"useType": "Рабочий", "phone": "900", "android": false}"""))
+        startMain()
+        openContacts()
+        openCard("Анна")
+        val activity = screen!!.childFragmentManager.fragments.filterIsInstance<ContactActivityFragment>().single()
+        val messages = { (activity.view?.findViewById<RecyclerView>(R.id.list)?.adapter as? ContactActivityAdapter)?.items?.mapNotNull { it.message?.msg } }
+        until("messages of both phones") { messages()?.size == 4 }
+        assertEquals(listOf("Код 1234", "Перезвони", "Здравствуй", "Привет!"), messages())
+    }
+
+    @Test
     fun aContactPickedForANewMessageBecomesItsRecipient() {
         startMain()
         go(R.id.messagesFragment, bundleOf("title" to main.getString(R.string.new_message)))
