@@ -158,6 +158,24 @@ class AccountJobsTest : AppTest() {
         assertEquals(app.getString(R.string.too_many_requests), login.text(R.id.error))
     }
 
+    // A3: a gateway's error page (not JSON) from the login server shows the general error
+    @Test
+    fun aGatewayErrorFromTheLoginServerShowsTheError() {
+        val gateway = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        gateway.createContext("/") { ex -> ex.sendResponseHeaders(502, -1); ex.close() }
+        gateway.start()
+        try {
+            Settings.loginServer = "http://127.0.0.1:${gateway.address.port}/oauth/"
+            val login = start(LoginActivity::class.java).get()
+            login.findViewById<EditText>(R.id.phone).setText(PHONE.substring(1))
+            login.click(R.id.enter)
+            waitFor("error") { login.findViewById<View>(R.id.error).shown() }
+            assertEquals(app.getString(R.string.error), login.text(R.id.error))
+        } finally {
+            gateway.stop(0)
+        }
+    }
+
     // A4
     @Test
     fun theTestPhoneLogsInWithoutAPinAndOpensTheMainScreen() {
