@@ -17,3 +17,11 @@ fun Backend.answerAfter(method: String, first: String, ms: Long = 500) {
         }
     }
 }
+
+/** The stand-in answers [method] once with neither a result nor an error, then as before. */
+fun Backend.answerWithNothingOnce(method: String) {
+    synchronized(state) {
+        val handler = state.methods[method]!!
+        state.methods[method] = State.Handler { c -> state.methods[method] = handler; null }
+    }
+}

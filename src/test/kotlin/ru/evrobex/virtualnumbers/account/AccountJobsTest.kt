@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
+import backend.answerWithNothingOnce
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
@@ -221,6 +222,16 @@ class AccountJobsTest : AppTest() {
         waitFor("token sent on start") { backend.pushTokens(PHONE) == listOf("push-1") }
         service.onNewToken("push-2")
         waitFor("new token sent") { backend.pushTokens(PHONE) == listOf("push-1", "push-2") }
+    }
+
+    // A6: a token that the server doesn't accept is sent again
+    @Test
+    fun aPushTokenTheServerDoesNotAcceptIsSentAgain() {
+        Settings.pushToken = "push-1"
+        backend.answerWithNothingOnce("push/add-token-new")
+        dashboard()
+        waitFor("token sent again") { backend.pushTokens(PHONE) == listOf("push-1") }
+        assertEquals(2, backend.methodsCalled().count { it == "push/add-token-new" })
     }
 
     // A7: a call push registers with the SIP server, an SMS push notifies (when enabled)
