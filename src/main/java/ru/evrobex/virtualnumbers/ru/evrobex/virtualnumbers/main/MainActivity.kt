@@ -383,8 +383,8 @@ class MainActivity : AppCompatActivity() {
                     clearDbDisposable?.dispose()
                     // Clears settings and both databases on the io scheduler. delaySubscription
                     // waits 1 s before clearing and delay adds 1 s after completion, so the
-                    // restart comes at least 2 s after confirming. If clearing throws, doRestart
-                    // is never called.
+                    // restart comes at least 2 s after confirming. If clearing throws, the app
+                    // restarts all the same.
                     clearDbDisposable = Completable.create {
                         settingsUseCase.clearSettings()
                         db.clearAllTables()
@@ -398,7 +398,7 @@ class MainActivity : AppCompatActivity() {
                         .subscribe({
                             doRestart(this)
                         }) {
-                            toString()
+                            doRestart(this)
                         }
                 }, {})
                 // Returning false leaves the exit item unselected in the drawer.
