@@ -95,6 +95,7 @@ class NumbersFragment : Fragment() {
                 .currentBackStackEntry
                 ?.savedStateHandle
                 ?.getLiveData<Boolean>(PARAM_SHOULD_UPDATE)
+                ?.also { it.removeObservers(Navigation.findNavController(view).currentBackStackEntry!!) }
                 ?.observe(Navigation.findNavController(view).currentBackStackEntry!!) {
                     shouldUpdate = true
                 }
