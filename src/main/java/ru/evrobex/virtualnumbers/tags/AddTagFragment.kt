@@ -72,7 +72,8 @@ class AddTagFragment : Fragment() {
         view.findViewById<RadioGroup>(R.id.colors).check(view.findViewById<RadioGroup>(R.id.colors).getChildAt(0).id)
         (view.findViewById<RadioGroup>(R.id.colors).getChildAt(0) as RadioButton).isChecked = true
 
-        // Observe the needed value
+        // Observe the needed value, in place of the previous view's observer
+        savedStateHandle?.getLiveData<Int>(COLOR_RESULT)?.removeObservers(currentBackStackEntry!!)
         savedStateHandle?.getLiveData<Int>(COLOR_RESULT)?.observe(currentBackStackEntry!!) { result ->
             // Tint the current color button with the chosen color
             val colorStates = arrayOf(
