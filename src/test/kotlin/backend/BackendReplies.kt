@@ -25,3 +25,14 @@ fun Backend.answerWithNothingOnce(method: String) {
         state.methods[method] = State.Handler { c -> state.methods[method] = handler; null }
     }
 }
+
+/** From now on the stand-in answers [method] [ms] later when its [param] is [value]. */
+fun Backend.answerLaterFor(method: String, param: String, value: String, ms: Long = 1500) {
+    synchronized(state) {
+        val handler = state.methods[method]!!
+        state.methods[method] = State.Handler { c ->
+            if (c.s(param) == value) (state as Object).wait(ms)
+            handler.handle(c)
+        }
+    }
+}

@@ -7,6 +7,7 @@ import android.widget.ListView
 import android.widget.RadioGroup
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import backend.answerLaterFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -78,6 +79,15 @@ class MoneyJobsTest : AppTest() {
         assertEquals("1.80 ₽/мин.", main.text(R.id.cost))
         assertEquals("17", backend.account(PHONE).tariff)
         assertTrue(backend.methodsCalled().containsAll(listOf("user/update-tarif", "tariff/current", "calls/rate")))
+        // a slow answer for a number typed before is not shown over the cost of the number typed last
+        backend.answerLaterFor("calls/rate", "dst", "79035556677")
+        main.findViewById<EditText>(R.id.dest).setText("+79035556677")
+        main.settle()
+        main.findViewById<EditText>(R.id.dest).setText("+74951234567")
+        waitFor("cost of the last number") { main.findViewById<View>(R.id.cost).visibility == View.VISIBLE && main.text(R.id.cost) == "1.08 ₽/мин." }
+        Thread.sleep(2000)
+        main.settle()
+        assertEquals("1.08 ₽/мин.", main.text(R.id.cost))
     }
 
     @Test
