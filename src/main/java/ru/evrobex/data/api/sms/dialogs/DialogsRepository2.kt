@@ -26,16 +26,23 @@ class DialogsRepository2(val api: IApi, val db: IDb, val roomDb: RoomDb): IDialo
         loadCachedDialogs()
     }
 
+    // Lists emitted from the network; a cache read begun before one is not emitted after it.
+    @Volatile
+    private var networkEmissions = 0
+
     /**
      * Emits the stored dialog list on an io thread. A missing or unreadable cache emits nothing.
      */
     private fun loadCachedDialogs() {
+        val emissionsAtStart = networkEmissions
         Completable.create {
             try {
                 val dialogs = Gson().fromJson(db.getData(Dialogs::class.java.name), Dialogs::class.java).items
 
-                subj.onNext(getDialogsWithTmp(dialogs.map { DialogMapper.map(it) }
-                ))
+                synchronized(subj) {
+                    if (networkEmissions == emissionsAtStart) subj.onNext(getDialogsWithTmp(dialogs.map { DialogMapper.map(it) }
+                    ))
+                }
             }
             catch (e: Exception){
                 toString()
@@ -108,8 +115,11 @@ class DialogsRepository2(val api: IApi, val db: IDb, val roomDb: RoomDb): IDialo
             .subscribe(
                 { r->
                     try {
-                        subj.onNext(
-                            getDialogsWithTmp(r.result.map { DialogMapper.map(it) }))
+                        synchronized(subj) {
+                            networkEmissions++
+                            subj.onNext(
+                                getDialogsWithTmp(r.result.map { DialogMapper.map(it) }))
+                        }
 
                         // Raw DTOs are stored so that loadCachedDialogs can map them again later.
                         db.putData(Dialogs(r.result))
