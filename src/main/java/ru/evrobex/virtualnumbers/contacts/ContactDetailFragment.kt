@@ -137,7 +137,7 @@ class ContactDetailFragment : Fragment() {
         // PARAM_CONTACT, and replaces the field with it.
         Navigation.findNavController(view).currentBackStackEntry?.savedStateHandle?.getLiveData<String>(
             PARAM_CONTACT
-        )?.observe(Navigation.findNavController(view).currentBackStackEntry!!, { contactJson ->
+        )?.also { it.removeObservers(Navigation.findNavController(view).currentBackStackEntry!!) }?.observe(Navigation.findNavController(view).currentBackStackEntry!!, { contactJson ->
             contact = Gson().fromJson(contactJson, Contact::class.java)
         })
     }

@@ -165,6 +165,7 @@ class NumberDetailFragment : Fragment() {
 
         //Подписка на изменения псевдонима
         Navigation.findNavController(view).currentBackStackEntry?.savedStateHandle?.getLiveData<String>("alias")
+            ?.also { it.removeObservers(Navigation.findNavController(view).currentBackStackEntry!!) }
             ?.observe(Navigation.findNavController(view).currentBackStackEntry!!,
                 Observer { alias ->
                     view.findViewById<TextView>(R.id.alias).text = EmojiParser.parseToUnicode(alias)

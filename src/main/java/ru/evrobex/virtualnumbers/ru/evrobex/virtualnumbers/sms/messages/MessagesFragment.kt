@@ -217,10 +217,10 @@ class MessagesFragment : Fragment() {
         // only update the fields and do not rebuild the screen here.
         val navBackStackEntry = Navigation.findNavController(view).currentBackStackEntry
         navBackStackEntry?.savedStateHandle?.apply {
-            getLiveData<String>("phone")?.observe(navBackStackEntry) {
+            getLiveData<String>("phone")?.also { it.removeObservers(navBackStackEntry) }?.observe(navBackStackEntry) {
                 interlocutorNumber = it
             }
-            getLiveData<String>("title")?.observe(navBackStackEntry) {
+            getLiveData<String>("title")?.also { it.removeObservers(navBackStackEntry) }?.observe(navBackStackEntry) {
                 title = it
             }
         }
