@@ -19,6 +19,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.evrobex.lib.featureDiscovery.FeatureDiscoveryUseCase
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.main.MainActivity
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.services.MediaPlayerService
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
@@ -68,7 +69,7 @@ abstract class AppTest {
     /** The seeded user, logged in, with the first-start wizard already passed. */
     fun signedIn() {
         loggedIn()
-        Settings.wizardType = 1
+        Settings.wizardType = FeatureDiscoveryUseCase.FEATURE_NONE
     }
 
     /** The seeded user's dashboard, with both numbers listed. */

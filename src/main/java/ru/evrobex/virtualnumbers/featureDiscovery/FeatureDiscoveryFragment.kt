@@ -66,21 +66,22 @@ class FeatureDiscoveryFragment : Fragment() {
             // Checked in priority order: calls/SMS first, then platforms, then the rest.
             if (requireView().findViewById<CheckBox>(R.id.check_cals_sms).isChecked) {
                 YandexMetrica.reportEvent("wizard_smsandcalls")
-                featureDiscoveryUseCase.setWizardType(2)
+                featureDiscoveryUseCase.setWizardType(FeatureDiscoveryUseCase.FEATURE_CALLS_SMS)
             } else if (requireView().findViewById<CheckBox>(R.id.check_platforms).isChecked) {
                 YandexMetrica.reportEvent("wizard_number_for_site")
-                featureDiscoveryUseCase.setWizardType(2)
+                featureDiscoveryUseCase.setWizardType(FeatureDiscoveryUseCase.FEATURE_CALLS_SMS)
             } else {
                 YandexMetrica.reportEvent("wizard_get_sms")
-                // Type 3 is reached when only check_services is checked.
-                featureDiscoveryUseCase.setWizardType(3)
+                // FEATURE_SERVICES is reached when only check_services is checked.
+                featureDiscoveryUseCase.setWizardType(FeatureDiscoveryUseCase.FEATURE_SERVICES)
             }
             Navigation.findNavController(requireView()).navigate(R.id.mainFragment)
         }
         view.findViewById<Button>(R.id.skip_wizard).setOnClickListener {
             YandexMetrica.reportEvent("wizard_skip")
-            // Skipping stores type 1, distinct from the types 2 and 3 chosen through Start.
-            featureDiscoveryUseCase.setWizardType(1)
+            // Skipping stores FEATURE_NONE, distinct from FEATURE_CALLS_SMS and FEATURE_SERVICES
+            // chosen through Start.
+            featureDiscoveryUseCase.setWizardType(FeatureDiscoveryUseCase.FEATURE_NONE)
             Navigation.findNavController(requireView()).navigate(R.id.mainFragment)
         }
     }

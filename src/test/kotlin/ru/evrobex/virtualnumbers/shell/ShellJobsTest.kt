@@ -52,6 +52,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.evrobex.data.api.sms.messages.TestNumberSmsOverException
 import ru.evrobex.data.db.sms.messages.TmpMessage
+import ru.evrobex.lib.featureDiscovery.FeatureDiscoveryUseCase
 import ru.evrobex.lib.numbers.CantLoadNumberException
 import ru.evrobex.virtualnumbers.AppTest
 import ru.evrobex.virtualnumbers.R
@@ -190,14 +191,14 @@ class ShellJobsTest : AppTest() {
     @Config(qualifiers = "w360dp-h740dp")
     fun theWizardStoresTheChosenTypeAndThenTheDashboardShowsItsHints() {
         signedIn()
-        Settings.wizardType = 0
+        Settings.wizardType = FeatureDiscoveryUseCase.FEATURE_NOT_SET
         val main = start(MainActivity::class.java).get()
         waitFor("wizard") { main.destination() == R.id.featureDiscoveryFragment && main.findViewById<View>(R.id.start) != null }
         assertFalse(main.findViewById<View>(R.id.start).isEnabled)
         main.findViewById<CheckBox>(R.id.check_cals_sms).isChecked = true
         main.click(R.id.start)
         assertEquals(R.id.mainFragment, main.destination())
-        assertEquals(2, Settings.wizardType)
+        assertEquals(FeatureDiscoveryUseCase.FEATURE_CALLS_SMS, Settings.wizardType)
         assertTrue(YandexMetrica.events.contains("wizard_smsandcalls"))
 
         waitFor("hint") { main.prompt() != null }

@@ -418,10 +418,10 @@ class MainFragment : Fragment() {
             // Only the first pending step runs per call. Each branch clears its own flag before
             // showing, so a step is shown once and the next call moves on to the following step.
             when {
-                // Type 0 is moved to 1 before navigating, so the feature-discovery screen opens
-                // only once.
-                featureDiscoveryUseCase.getWizardType() == 0 -> {
-                    featureDiscoveryUseCase.setWizardType(1)
+                // FEATURE_NOT_SET is moved to FEATURE_NONE before navigating, so the
+                // feature-discovery screen opens only once.
+                featureDiscoveryUseCase.getWizardType() == FeatureDiscoveryUseCase.FEATURE_NOT_SET -> {
+                    featureDiscoveryUseCase.setWizardType(FeatureDiscoveryUseCase.FEATURE_NONE)
                     Navigation.findNavController(requireView()).navigate(R.id.action_mainFragment_to_featureDiscoveryFragment)
                 }
                 featureDiscoveryUseCase.showBuyNumberMain -> {

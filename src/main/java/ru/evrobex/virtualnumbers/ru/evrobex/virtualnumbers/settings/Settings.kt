@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import ru.evrobex.lib.ISettingsProvider
+import ru.evrobex.lib.featureDiscovery.FeatureDiscoveryUseCase
 import ru.evrobex.lib.featureDiscovery.Features
 import ru.evrobex.lib.numbers.Number
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.calls.Filter
@@ -337,7 +338,7 @@ object Settings : ISettingsProvider {
         get() = "mnp_user"
 
     val wizardTypeDefault: Int
-        get() = 0
+        get() = FeatureDiscoveryUseCase.FEATURE_NOT_SET
     val wizardTypeKey: String
         get() = "wizard_type"
 
