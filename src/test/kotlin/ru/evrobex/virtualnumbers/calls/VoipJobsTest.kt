@@ -27,6 +27,7 @@ import ru.evrobex.virtualnumbers.AppTest
 import ru.evrobex.virtualnumbers.R
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.main.MainActivity
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
+import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.utils.NotificationsManager
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.voip.VoipCallActivity
 import ru.evrobex.virtualnumbers.voip.Engine
 
@@ -105,7 +106,7 @@ class VoipJobsTest : AppTest() {
         waitFor("talk") { screen.text(R.id.talk_title1) == "Анна" && line(id).state == Session.CALL_STATE_FLAG.CONNECTED }
         assertEquals("+7 (903) 111-22-33", screen.text(R.id.talk_title2))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.state_talk).visibility)
-        waitFor("call notification") { notifications.getNotification(204) != null }
+        waitFor("call notification") { notifications.getNotification(NotificationsManager.VoipCallNotificationId) != null }
         screen.click(R.id.hangup)
         assertNull(engine.getCall(id))
         waitFor("screen closed") { screen.isFinishing }
@@ -116,8 +117,8 @@ class VoipJobsTest : AppTest() {
         startApp()
         val id = invite("79031112233")
         assertEquals(Session.CALL_STATE_FLAG.INCOMING, line(id).state)
-        waitFor("incoming notification") { notifications.getNotification(203) != null }
-        val ringing = notifications.getNotification(203)
+        waitFor("incoming notification") { notifications.getNotification(NotificationsManager.VoipNotificationId) != null }
+        val ringing = notifications.getNotification(NotificationsManager.VoipNotificationId)
         assertTrue(notificationText(ringing), notificationText(ringing).contains("+7 (903) 111-22-33"))
         ringing.actions[0].actionIntent.send()
         val screen = start(VoipCallActivity::class.java, nextStartedOf(VoipCallActivity::class.java)).get()
@@ -133,7 +134,7 @@ class VoipJobsTest : AppTest() {
         val id = engine.receiveInvite(null, "sip:79035556677@sip.example", "", "sip:sip9001@sip.example", false,
             "INVITE sip:sip9001@sip.example SIP/2.0\r\nDiversion: <sip:74951234567@sip.example>;reason=unconditional\r\n")
         assertEquals(Session.CALL_STATE_FLAG.INCOMING, line(id).state)
-        waitFor("incoming notification") { notifications.getNotification(203) != null }
+        waitFor("incoming notification") { notifications.getNotification(NotificationsManager.VoipNotificationId) != null }
         val screen = start(VoipCallActivity::class.java).get()
         waitFor("ringing screen") { screen.findViewById<View>(R.id.state_incoming).visibility == View.VISIBLE }
         screen.click(R.id.answer)
@@ -146,10 +147,10 @@ class VoipJobsTest : AppTest() {
     fun incomingCallRejectedFromTheNotificationFreesTheLine() {
         startApp()
         val id = invite("79035556677")
-        waitFor("incoming notification") { notifications.getNotification(203) != null }
-        notifications.getNotification(203).actions[1].actionIntent.send()
+        waitFor("incoming notification") { notifications.getNotification(NotificationsManager.VoipNotificationId) != null }
+        notifications.getNotification(NotificationsManager.VoipNotificationId).actions[1].actionIntent.send()
         waitFor("rejected") { engine.getCall(id) == null && line(id).IsIdle() }
-        waitFor("notification gone") { notifications.getNotification(203) == null }
+        waitFor("notification gone") { notifications.getNotification(NotificationsManager.VoipNotificationId) == null }
     }
 
     @Test
@@ -172,8 +173,8 @@ class VoipJobsTest : AppTest() {
 
         // a second call comes in while talking: the ringing notification names the new caller
         val second = invite("79035556677")
-        waitFor("second call notification") { notifications.getNotification(203) != null }
-        assertTrue(notificationText(notifications.getNotification(203)).contains("+7 (903) 555-66-77"))
+        waitFor("second call notification") { notifications.getNotification(NotificationsManager.VoipNotificationId) != null }
+        assertTrue(notificationText(notifications.getNotification(NotificationsManager.VoipNotificationId)).contains("+7 (903) 555-66-77"))
         screen.click(R.id.answer)
         assertTrue(engine.getCall(second)!!.answered)
         sip.onInviteConnected(second)

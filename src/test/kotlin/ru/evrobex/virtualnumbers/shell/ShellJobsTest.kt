@@ -65,6 +65,7 @@ import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.onboarding.OnboardAct
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.services.MediaPlayerService
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.utils.DbHelper
+import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.utils.NotificationsManager
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.voip.VoipCallActivity
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
@@ -229,16 +230,16 @@ class ShellJobsTest : AppTest() {
 
         val first = wm.getWorkInfosByTag(InstructionsNotificationWorker3Hours::class.java.name).get().single().id
         WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(first)
-        waitFor("notification") { notifications().getNotification(403) != null }
+        waitFor("notification") { notifications().getNotification(NotificationsManager.NOTIFICATION_ID) != null }
         assertTrue(YandexMetrica.events.contains("push_settings_3_hours_shown"))
-        val open = shadowOf(notifications().getNotification(403).contentIntent).savedIntent
+        val open = shadowOf(notifications().getNotification(NotificationsManager.NOTIFICATION_ID).contentIntent).savedIntent
 
         // the user is elsewhere when the reminder comes: the singleTask MainActivity gets the tap as a new intent
         controller.pause().stop().newIntent(open).restart().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.instructionsFragment, main.destination())
         assertEquals("push_settings_3_hours", YandexMetrica.events.last())
-        assertNull(notifications().getNotification(403))
+        assertNull(notifications().getNotification(NotificationsManager.NOTIFICATION_ID))
     }
 
     // A13: a reminder tapped while the app is closed starts it with the extra
@@ -319,12 +320,12 @@ class ShellJobsTest : AppTest() {
         manager.showVoipCall("79261112233", 2L, null)
         manager.showVoipIncomingCall("79035556677", 3L, null)  // a second call rings during the first
         shadowOf(Looper.getMainLooper()).idle()
-        val hangUp = shadowOf(notifications().getNotification(204).actions.single().actionIntent).savedIntent
+        val hangUp = shadowOf(notifications().getNotification(NotificationsManager.VoipCallNotificationId).actions.single().actionIntent).savedIntent
         assertEquals(listOf(true, 2L), listOf(hangUp.getBooleanExtra("hangup", false), hangUp.getLongExtra("session_id", 0)))
         val missed = notifications().allNotifications.single { it.extras.getCharSequence("android.text")!!.startsWith("Пропущенный") }
         val callBack = shadowOf(missed.actions.single().actionIntent).savedIntent
         assertEquals(listOf(true, "79031112233"), listOf(callBack.getBooleanExtra("recall", false), callBack.getStringExtra("recall_number")))
-        val reject = shadowOf(notifications().getNotification(203).actions[1].actionIntent).savedIntent
+        val reject = shadowOf(notifications().getNotification(NotificationsManager.VoipNotificationId).actions[1].actionIntent).savedIntent
         assertEquals(listOf(true, 3L), listOf(reject.getBooleanExtra("cancel", false), reject.getLongExtra("session_id", 0)))
     }
 

@@ -13,6 +13,7 @@ import javax.inject.Inject
 import ru.evrobex.lib.voip.VoipUseCase
 import ru.evrobex.virtualnumbers.App
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.main.MainActivity
+import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.utils.NotificationsManager
 
 /**
  * Handles notification action broadcasts. The boolean extras are checked in order answer, cancel,
@@ -70,12 +71,13 @@ class VoipNotificationsReceiver : BroadcastReceiver() {
                 RECALL_NOTIFICATION_ID))
         } else if(extras.getBoolean(VOIP_HANGUP)){
             voipUseCase.hangUp()
-            // Notification 204 is cancelled only on hangup.
-            manager.cancel(204)
+            // VoipCallNotificationId is cancelled only on hangup.
+            manager.cancel(NotificationsManager.VoipCallNotificationId)
         }
 
-        // Notification 203 is cancelled after every action, including when no action flag matched.
-        manager.cancel(203)
+        // VoipNotificationId is cancelled after every action, including when no action flag
+        // matched.
+        manager.cancel(NotificationsManager.VoipNotificationId)
     }
 
 
