@@ -49,7 +49,7 @@ class StatsFragment : Fragment() {
     private var param1: String? = null
     private var param2: String? = null
 
-    var currentPosition = 999
+    var currentPosition = StatsPagerAdapter.PAGE_COUNT - 1
     @Inject
     lateinit var callsUseCase: CallsUseCase
 
@@ -224,7 +224,7 @@ class StatsFragment : Fragment() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
 
                 // Every fixed tab resets the page to the same starting index used at creation.
-                currentPosition = 999
+                currentPosition = StatsPagerAdapter.PAGE_COUNT - 1
                 if (tab!!.text == resources.getText(R.string.day)) {
                     period = getDay() to LocalDateTime.now()
                     periodType = StatsGroupType.Day

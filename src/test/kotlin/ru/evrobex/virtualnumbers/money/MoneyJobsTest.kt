@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import com.google.android.material.tabs.TabLayout
 import androidx.viewpager.widget.ViewPager
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.stats.StatsAdapter
+import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.stats.StatsPagerAdapter
 import ru.evrobex.virtualnumbers.stats.StatsFragment
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.tags.SetTagsAdapter
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.custom.HsvView
@@ -135,7 +136,7 @@ class MoneyJobsTest : AppTest() {
         val office = table()!!.getItem(0)
         assertEquals(listOf("Офис", "6", "0", 100), listOf(office.title, office.calls, office.missing, office.percent))
         val graph = main.findViewById<ViewPager>(R.id.pager)
-        assertEquals(999, graph.currentItem)
+        assertEquals(StatsPagerAdapter.PAGE_COUNT - 1, graph.currentItem)
         val tabs = main.findViewById<TabLayout>(R.id.tab_period_type)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == main.getString(R.string.year) }.select()
         waitFor("the year's table") { table()?.count == 2 }
