@@ -100,12 +100,12 @@ class DialogRemoteMediator(
                 } else {
                     Log.d("Paging", "Loading network page $page, limit 100")
                     return@flatMap networkService
-                        .load(page, 100)
+                        .load(page, DialogsPagingSource.PAGE_SIZE)
                         .map { response ->
                             Log.d("Paging", "Load network success")
                             response.result
                             .mapIndexed { index, _response ->  DialogEntityMapper
-                                .map(_response, page * 100 + index)
+                                .map(_response, page * DialogsPagingSource.PAGE_SIZE + index)
                             }
                         }
                         .observeOn(Schedulers.io())
