@@ -21,7 +21,6 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 import ru.evrobex.data.api.sms.messages.TestNumberSmsOverException
-import ru.evrobex.lib.ISettingsProvider
 import ru.evrobex.lib.error.ErrorUseCase
 import ru.evrobex.lib.notifications.INotificationsManager
 import ru.evrobex.lib.numbers.CantLoadNumberException
@@ -114,7 +113,7 @@ class App : Application() {
         Settings.init(applicationContext)
         applicationComponent = DaggerApplicationComponent.builder()
                 .contextModule(ContextModule(applicationContext))
-                .settingsModule(SettingsModule(Settings as ISettingsProvider))
+                .settingsModule(SettingsModule(Settings))
                 .build()
     }
 }

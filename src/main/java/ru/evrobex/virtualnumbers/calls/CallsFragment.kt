@@ -460,7 +460,7 @@ class CallsFragment : Fragment() {
     }
 
     fun callItemSwiped(item: CallItem, direction: Int) {
-        val number = item.let { it as? CallItem }?.call!!.number!!
+        val number = item.call!!.number!!
         // An END swipe places a call. Any other direction opens the messages screen.
         if (direction == ItemTouchHelper.END) {
             YandexMetrica.reportEvent("call_swipe_calls")
@@ -471,8 +471,8 @@ class CallsFragment : Fragment() {
                 putString("interlocutor_number", item.call!!.number)
                 putString(
                     "title",
-                    item.let { it as? CallItem }?.name?.toPrettyNumber()
-                        ?: item.let { it as? CallItem }?.call?.number?.toPrettyNumber()
+                    item.name?.toPrettyNumber()
+                        ?: item.call?.number?.toPrettyNumber()
                 )
             }.let {
                 Navigation

@@ -101,7 +101,7 @@ class LoginContinueActivity : AppCompatActivity() {
             }
         findViewById<EditText>(R.id.digit1).setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                (v as EditText).setSelection((v as EditText).length())
+                (v as EditText).setSelection(v.length())
             }
         }
 
@@ -116,7 +116,7 @@ class LoginContinueActivity : AppCompatActivity() {
             }
         findViewById<EditText>(R.id.digit2).setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                (v as EditText).setSelection((v as EditText).length())
+                (v as EditText).setSelection(v.length())
             }
         }
 
@@ -131,7 +131,7 @@ class LoginContinueActivity : AppCompatActivity() {
             }
         findViewById<EditText>(R.id.digit3).setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                (v as EditText).setSelection((v as EditText).length())
+                (v as EditText).setSelection(v.length())
             }
         }
 
@@ -146,7 +146,7 @@ class LoginContinueActivity : AppCompatActivity() {
             }
         findViewById<EditText>(R.id.digit4).setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                (v as EditText).setSelection((v as EditText).length())
+                (v as EditText).setSelection(v.length())
             }
         }
 

@@ -4,7 +4,6 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import ru.evrobex.data.api.IApi
-import ru.evrobex.data.api.PlusofonRequest
 import ru.evrobex.lib.ISettingsProvider
 import ru.evrobex.lib.balance.IBalanceRepository
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.api.login.balance.GetBalanceRequest
@@ -32,7 +31,7 @@ internal class BalanceRepository(
    * A failed request emits nothing, so subscribers keep the last value.
    */
   override fun update() {
-    api.request(GetBalanceRequest() as PlusofonRequest, GetBalanceResponse::class.java)
+    api.request(GetBalanceRequest(), GetBalanceResponse::class.java)
         .subscribeOn(Schedulers.io())
         .subscribe({
           // Falls back to the stored balance, then "0 ₽". Only a non-null server balance is

@@ -16,7 +16,6 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -81,7 +80,7 @@ class SelectContactFragment : Fragment() {
         adapter = SelectContactAdapter(requireContext()) {
             contactSelected(it)
         }
-        (view.list as RecyclerView).adapter = adapter
+        view.list.adapter = adapter
         // Disposing first keeps a recreated view from holding two subscriptions to the contacts
         // stream.
         disposableContacts?.dispose()

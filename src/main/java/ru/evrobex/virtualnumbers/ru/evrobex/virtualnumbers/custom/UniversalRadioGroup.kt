@@ -72,7 +72,7 @@ class UniversalRadioGroup : LinearLayout, ViewGroup.OnHierarchyChangeListener {
             if (mProtectFromCheckedChange) return
             mProtectFromCheckedChange = true
             if (buttonView is View) {
-                val checkedView: View = buttonView as View
+                val checkedView: View = buttonView
                 setCheckedStateForView(checkedView, true)
             }
             mProtectFromCheckedChange = false

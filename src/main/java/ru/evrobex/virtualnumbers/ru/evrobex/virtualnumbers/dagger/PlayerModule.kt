@@ -9,7 +9,6 @@ import dagger.Provides
 import javax.inject.Singleton
 
 import ru.evrobex.data.api.records.RecordsRepository
-import ru.evrobex.lib.records.IMediaPlayerService
 import ru.evrobex.lib.records.IRecordsRepository
 import ru.evrobex.lib.records.PlayerUseCase
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.services.IMediaServiceUser
@@ -31,7 +30,7 @@ class PlayerModule {
             // Runs once the service connection delivers the binder. Until then PlayerUseCase has
             // no media player, and a null binder here throws.
             override fun OnBind() {
-                puc.setMediaPlayer(binder!!.getMediaPlayerService() as IMediaPlayerService)
+                puc.setMediaPlayer(binder!!.getMediaPlayerService())
             }
 
         })

@@ -53,7 +53,7 @@ class ScreenshotHelper(val view: SurfaceView, val listener: IScreenshotListener)
             startBackgroundThread()
             // The copy result arrives on the background thread, so the listener runs off the
             // calling thread.
-            PixelCopy.request(view,_bitmap!!,this as PixelCopy.OnPixelCopyFinishedListener,backgroundHandler!!)
+            PixelCopy.request(view,_bitmap!!,this,backgroundHandler!!)
         }
         catch(e:Exception){
             this.toString()
