@@ -98,8 +98,7 @@ class FilterFragment : Fragment() {
         }
         view.findViewById<WrapContentListView>(R.id.aliases).adapter = aliasesAdapter
 
-        val context2 = requireContext()
-        tagsAdapter = FilterTagsAdapter(context2) {
+        tagsAdapter = FilterTagsAdapter(context) {
             tagsChanged(it)
         }
         view.findViewById<WrapContentListView>(R.id.tags).adapter = tagsAdapter

@@ -106,9 +106,7 @@ class MediaPlayerService : Service(), IMediaPlayerService
 			val sdf = SimpleDateFormat("mm:ss")
 			sdf.setTimeZone(TimeZone.getTimeZone("UTC"))
 			val time = sdf.format(Date(mediaPlayer!!.getCurrentPosition().toLong()))
-			val sdf2 = SimpleDateFormat("mm:ss")
-			sdf2.setTimeZone(TimeZone.getTimeZone("UTC"))
-			val time2 = sdf2.format(Date(mediaPlayer!!.getDuration().toLong()))
+			val time2 = sdf.format(Date(mediaPlayer!!.getDuration().toLong()))
 			return PlayerState(playing, title, "$time / $time2", 100 * mediaPlayer!!.getCurrentPosition() / mediaPlayer!!.getDuration(), url ?: "", id ?: "")
 		}
 
