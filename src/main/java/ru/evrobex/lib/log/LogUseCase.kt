@@ -10,7 +10,7 @@ class LogUseCase {
     /**
      * All lines added so far, oldest first.
      */
-    val log_2: String
+    val text: String
         get() = synchronized(log) { log.toString() }
 
     /**

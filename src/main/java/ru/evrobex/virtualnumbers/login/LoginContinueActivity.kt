@@ -275,7 +275,7 @@ class LoginContinueActivity : AppCompatActivity() {
         findViewById<Button>(R.id.error_button).setOnClickListener { v ->
             val file = File(getExternalFilesDir(null), "log.txt")
             try {
-                OutputStreamWriter(FileOutputStream(file)).use { writer -> writer.write(logUseCase.log_2) }
+                OutputStreamWriter(FileOutputStream(file)).use { writer -> writer.write(logUseCase.text) }
                 // The email intent is posted 100 ms later rather than started inside the click
                 // handler.
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {

@@ -338,7 +338,7 @@ class NumberDetailFragment : Fragment() {
                 }
             }, {
                 // Stream errors offer an email to support with the customer id in the subject and
-                // logUseCase.log_2 as the body.
+                // logUseCase.text as the body.
                 errorUseCase.submitError(
                     getString(R.string.cant_enable_forwarding),
                     "Поддержка",
@@ -348,7 +348,7 @@ class NumberDetailFragment : Fragment() {
                         loginUseCase.getUserObservable().subscribe({
                             requireContext().intentEmail(
                                 "support@mail.example",
-                                "Ошибка customer ${it.customerId}", logUseCase.log_2
+                                "Ошибка customer ${it.customerId}", logUseCase.text
                             )
                         }, {}
                         )
@@ -383,7 +383,7 @@ class NumberDetailFragment : Fragment() {
                         loginUseCase.getUserObservable().subscribe({
                             requireContext().intentEmail(
                                 "support@mail.example",
-                                "Ошибка customer ${it.customerId}", logUseCase.log_2
+                                "Ошибка customer ${it.customerId}", logUseCase.text
                             )
                         }, {}
                         )
