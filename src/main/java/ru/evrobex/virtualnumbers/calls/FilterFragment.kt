@@ -243,7 +243,7 @@ class FilterFragment : Fragment() {
         // delivery is moved to the main thread.
         disposableTags = tagsUseCase.loadTags().observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                tagsAdapter.setItems1(it, filter)
+                tagsAdapter.setItems(it, filter)
                 setExpanded2(false, tagsAdapter, view)
             }, {
                 Log.e("FilterFragment", "Failed to load tags", it)

@@ -16,7 +16,7 @@ class FilterTagsAdapter(val context: Context, val tagChangedListener: (List<Tag>
 
     var items = ArrayList<TagItem>()
 
-    fun setItems1(itemsDto: ArrayList<Tag>, filter: Filter) {
+    fun setItems(itemsDto: ArrayList<Tag>, filter: Filter) {
         // tagChecked reads the old items, since items is only reassigned after map. The loop below
         // overrides the value from filter.tags, matched by name.
         items = ArrayList(itemsDto.map { TagItem(it.name, tagChecked(it), it.color, it) })
