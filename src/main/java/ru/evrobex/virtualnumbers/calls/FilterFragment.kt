@@ -244,12 +244,12 @@ class FilterFragment : Fragment() {
         disposableTags = tagsUseCase.loadTags().observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 tagsAdapter.setItems(it, filter)
-                setExpanded2(false, tagsAdapter, view)
+                setTagsExpanded(false, tagsAdapter, view)
             }, {
                 Log.e("FilterFragment", "Failed to load tags", it)
             })
         requireView().findViewById<CheckBox>(R.id.expand2).setOnCheckedChangeListener { checkBox, isChecked ->
-            setExpanded2(isChecked, tagsAdapter, view)
+            setTagsExpanded(isChecked, tagsAdapter, view)
         }
     }
 
@@ -271,12 +271,12 @@ class FilterFragment : Fragment() {
         disposableAliases = numberUseCase.getAliasesObservable().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 aliasesAdapter.setItems(it, filter)
-                setExpanded(false, aliasesAdapter, view)
+                setAliasesExpanded(false, aliasesAdapter, view)
             }, {
                 Log.e("FilterFragment", "Failed to load aliases", it)
             })
         view.findViewById<CheckBox>(R.id.expand).setOnCheckedChangeListener { checkBox, isChecked ->
-            setExpanded(isChecked, aliasesAdapter, view)
+            setAliasesExpanded(isChecked, aliasesAdapter, view)
         }
     }
 
@@ -286,7 +286,7 @@ class FilterFragment : Fragment() {
         countChanged(requireView())
     }
 
-    private fun setExpanded(b: Boolean, aliasesAdapter: BaseAdapter, view: View) {
+    private fun setAliasesExpanded(b: Boolean, aliasesAdapter: BaseAdapter, view: View) {
         // The expand row appears only with more than three aliases. The whole alias block is
         // hidden with zero or one alias.
         view.findViewById<LinearLayout>(R.id.expand_part).visibility = if (aliasesAdapter.count > 3) View.VISIBLE else View.GONE
@@ -302,7 +302,7 @@ class FilterFragment : Fragment() {
         }
     }
 
-    private fun setExpanded2(b: Boolean, tagsAdapter: BaseAdapter, view: View) {
+    private fun setTagsExpanded(b: Boolean, tagsAdapter: BaseAdapter, view: View) {
         view.findViewById<CheckBox>(R.id.expand2).visibility = if (tagsAdapter.count > 3) View.VISIBLE else View.GONE
         view.findViewById<TextView>(R.id.expand_text2).visibility = if (tagsAdapter.count > 3) View.VISIBLE else View.GONE
         if (b) {
