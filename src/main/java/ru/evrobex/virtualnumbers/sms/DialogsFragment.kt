@@ -43,8 +43,8 @@ import ru.evrobex.lib.utils.isMobileNumber
 import ru.evrobex.lib.utils.toPrettyNumber
 import ru.evrobex.virtualnumbers.App
 import ru.evrobex.virtualnumbers.R
-import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.sms.DialogsAdapter
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.sms.DialogsLoadStateAdapter
+import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.sms.PagedDialogsAdapter
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.utils.showBuyService
 
 class DialogsFragment : Fragment() {
@@ -71,7 +71,7 @@ class DialogsFragment : Fragment() {
     private var scrollToLastDisposable: Disposable? = null
     private var smsSentDisposable: Disposable? = null
 
-    private lateinit var adapter: DialogsAdapter
+    private lateinit var adapter: PagedDialogsAdapter
 
     // Shows the empty placeholder when loading has finished without any dialogs
     private val changeRefreshing: (CombinedLoadStates) -> Unit = {
@@ -111,7 +111,7 @@ class DialogsFragment : Fragment() {
     @ExperimentalPagingApi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = DialogsAdapter(requireContext(), { number, title ->
+        adapter = PagedDialogsAdapter(requireContext(), { number, title ->
             number?.let {
                 val bundle = Bundle()
                 bundle.putString("interlocutor_number", it)

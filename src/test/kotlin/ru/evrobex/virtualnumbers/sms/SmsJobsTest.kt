@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.evrobex.lib.utils.toPrettyNumber
 import ru.evrobex.virtualnumbers.R
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
-import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.sms.DialogsAdapter as PagedDialogsAdapter
+import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.sms.PagedDialogsAdapter
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.sms.dialogs.DialogsAdapter
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.sms.messages.MessagesAdapter
 

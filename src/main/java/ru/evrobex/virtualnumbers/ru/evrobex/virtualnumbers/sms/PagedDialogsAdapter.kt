@@ -10,7 +10,7 @@ import ru.evrobex.lib.contacts.Contact
 import ru.evrobex.lib.sms.Dialog
 import ru.evrobex.virtualnumbers.R
 
-class DialogsAdapter(
+class PagedDialogsAdapter(
     val context: Context,
     val itemClick: (interlocutoNumber: String, name: String) -> Unit
 ) :
