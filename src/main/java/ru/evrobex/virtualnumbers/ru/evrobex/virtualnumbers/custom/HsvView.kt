@@ -49,9 +49,7 @@ class HsvView : FrameLayout {
             currentColorHsv[2] = value
         }
 
-    // View already has a float getAlpha(), so the getter gets its own JVM name
-    @get:JvmName("getAlpha_2")
-    var alpha: Int
+    var colorAlpha: Int
         get() = this.alphaValue
         set(alpha) {
             this.alphaValue = alpha
