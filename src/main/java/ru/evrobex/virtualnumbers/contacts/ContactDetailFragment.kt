@@ -225,7 +225,7 @@ class ContactDetailFragment : Fragment() {
 
     private fun setupPlayer(view: View) {
         // The player stays hidden until the first emission from mediaPlayerObservable.
-        view.player1.visibility = View.GONE
+        view.player.visibility = View.GONE
         view.pause.setOnClickListener {
             playerUseCase.pause()
         }
@@ -239,37 +239,37 @@ class ContactDetailFragment : Fragment() {
                     "Player",
                     "Progress: ${it.progress} Playing: ${it.playing} HasPrev: ${it.hasPrev} HasNext: ${it.hasNext}"
                 )
-                view.player1.visibility = View.VISIBLE
+                view.player.visibility = View.VISIBLE
                 // Play and pause are shown one at a time, depending on whether playback is
                 // running.
-                view.player1.findViewById<View>(R.id.pause).visibility =
+                view.player.findViewById<View>(R.id.pause).visibility =
                     if (it.playing) View.VISIBLE else View.GONE
-                view.player1.findViewById<View>(R.id.play).visibility =
+                view.player.findViewById<View>(R.id.play).visibility =
                     if (it.playing) View.GONE else View.VISIBLE
-                view.player1.findViewById<TextView>(R.id.dateTime).text = it.title
-                view.player1.findViewById<TextView>(R.id.timer).text = "${it.seconds}"
-                view.player1.findViewById<View>(R.id.bwd).isEnabled = it.hasPrev
-                view.player1.findViewById<View>(R.id.fwd).isEnabled = it.hasNext
+                view.player.findViewById<TextView>(R.id.dateTime).text = it.title
+                view.player.findViewById<TextView>(R.id.timer).text = "${it.seconds}"
+                view.player.findViewById<View>(R.id.bwd).isEnabled = it.hasPrev
+                view.player.findViewById<View>(R.id.fwd).isEnabled = it.hasNext
                 // The second argument animates the seek bar to the new progress.
-                view.player1.findViewById<SeekBar>(R.id.seekbar)
+                view.player.findViewById<SeekBar>(R.id.seekbar)
                     .setProgress(it.progress, true)
             }
-        view.player1.findViewById<ImageButton>(R.id.pause).setOnClickListener {
+        view.player.findViewById<ImageButton>(R.id.pause).setOnClickListener {
             playerUseCase.pause()
 
         }
-        view.player1.findViewById<ImageButton>(R.id.bwd).setOnClickListener {
+        view.player.findViewById<ImageButton>(R.id.bwd).setOnClickListener {
             playerUseCase.playPrev()
         }
 
-        view.player1.findViewById<ImageButton>(R.id.fwd).setOnClickListener {
+        view.player.findViewById<ImageButton>(R.id.fwd).setOnClickListener {
             playerUseCase.playNext()
         }
-        view.player1.findViewById<ImageButton>(R.id.close).setOnClickListener {
+        view.player.findViewById<ImageButton>(R.id.close).setOnClickListener {
             playerUseCase.stop()
             // Closing stops playback and hides the bar. Any later emission from the observable
             // shows it again.
-            view.player1.visibility = View.GONE
+            view.player.visibility = View.GONE
 
         }
 

@@ -1,6 +1,6 @@
 // Replaces the kotlinx.android.synthetic (Kotlin Android Extensions) view properties of
 // R.layout.fragment_contact_detail that ContactDetailFragment reads on its root view.
-// player1 is the included player layout, whose id in the layout is R.id.player;
+// player is the included player layout (R.id.player);
 // play and pause are the player's buttons.
 package kotlinx.android.synthetic.main.fragment_contact_detail.view
 
@@ -21,6 +21,6 @@ val View.back: ImageButton get() = findViewById(R.id.back)
 val View.menu: ImageButton get() = findViewById(R.id.menu)
 val View.tabs: TabLayout get() = findViewById(R.id.tabs)
 val View.pager: ViewPager get() = findViewById(R.id.pager)
-val View.player1: LinearLayout get() = findViewById(R.id.player)
+val View.player: LinearLayout get() = findViewById(R.id.player)
 val View.play: ImageButton get() = findViewById(R.id.play)
 val View.pause: ImageButton get() = findViewById(R.id.pause)
