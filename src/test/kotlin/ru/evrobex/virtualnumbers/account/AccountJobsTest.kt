@@ -40,7 +40,7 @@ import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.main.MainActivity
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.onboarding.OnboardActivity
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
 
-/** Jobs A1-A8: start and routing, onboarding, login, push, the dashboard. */
+/** Start and routing, onboarding, login, push, the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : AppTest() {
 
@@ -69,7 +69,7 @@ class AccountJobsTest : AppTest() {
     private fun notifications(): List<Notification> =
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
-    // A1 (no token -> onboarding is AppStartTest's first part)
+    // no token -> onboarding is AppStartTest's first part
     @Test
     fun startSendsAnOnboardedUserToLoginAndBuildsTheMainScreenForALoggedInOne() {
         Settings.setOnboardShown(true)
@@ -84,7 +84,7 @@ class AccountJobsTest : AppTest() {
         assertTrue(main.findViewById<View>(R.id.toolbar).shown())
     }
 
-    // A2 (continue and start are AppStartTest's first part)
+    // continue and start are AppStartTest's first part
     @Test
     fun skippingOnboardingMarksItShownAndOpensLogin() {
         YandexMetrica.events.clear()
@@ -95,7 +95,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(listOf("skip_onboarding_1"), YandexMetrica.events)
     }
 
-    // A3 (the first PIN accepted is AppStartTest's)
+    // the first PIN accepted is AppStartTest's
     @Test
     fun aWrongPinShowsTheErrorAndRetryCallsAgainWithANewPinThatLogsIn() {
         val clock = TestScheduler()  // the PIN screen's 20 s countdown before retry
@@ -131,7 +131,7 @@ class AccountJobsTest : AppTest() {
         }
     }
 
-    // A3: an error the screen has no text for offers to mail the log to support
+    // an error the screen has no text for offers to mail the log to support
     @Test
     fun aLoginErrorWithoutItsOwnTextMailsTheLogToSupport() {
         val pinScreen = askPin(start(LoginActivity::class.java).get())
@@ -149,7 +149,7 @@ class AccountJobsTest : AppTest() {
         assertTrue(log, log.contains("login: Невозможно загрузить данные"))
     }
 
-    // A3: the login server's refusal of a PIN (an error object with a code) is read
+    // the login server's refusal of a PIN (an error object with a code) is read
     @Test
     fun aFourthPinRequestWithinTenMinutesIsRefusedAsTooManyRequests() {
         val login = start(LoginActivity::class.java).get()
@@ -159,7 +159,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(app.getString(R.string.too_many_requests), login.text(R.id.error))
     }
 
-    // A3: a gateway's error page (not JSON) from the login server shows the general error
+    // a gateway's error page (not JSON) from the login server shows the general error
     @Test
     fun aGatewayErrorFromTheLoginServerShowsTheError() {
         val gateway = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
@@ -177,7 +177,6 @@ class AccountJobsTest : AppTest() {
         }
     }
 
-    // A4
     @Test
     fun theTestPhoneLogsInWithoutAPinAndOpensTheMainScreen() {
         val login = start(LoginActivity::class.java).get()
@@ -193,7 +192,6 @@ class AccountJobsTest : AppTest() {
         assertEquals("79990000000", Settings.phoneNumber)
     }
 
-    // A5
     @Test
     fun esiaLoginFetchesACodeAndOpensItInTheBrowserAndOffersRetryWithoutOne() {
         val login = start(LoginActivity::class.java).get()
@@ -210,7 +208,6 @@ class AccountJobsTest : AppTest() {
         assertEquals("https://oauth.phoneservice.example/hook/esia-auth?code=$code", browser!!.dataString)
     }
 
-    // A6
     @Test
     fun aPushTokenIsKeptUntilLoginAndSentOnStartThenSentAtOnceWhenRenewed() {
         val service = Robolectric.buildService(AppFirebaseIIDService::class.java).create().get()
@@ -224,7 +221,7 @@ class AccountJobsTest : AppTest() {
         waitFor("new token sent") { backend.pushTokens(PHONE) == listOf("push-1", "push-2") }
     }
 
-    // A6: a token that the server doesn't accept is sent again
+    // a token that the server doesn't accept is sent again
     @Test
     fun aPushTokenTheServerDoesNotAcceptIsSentAgain() {
         Settings.pushToken = "push-1"
@@ -234,7 +231,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(2, backend.methodsCalled().count { it == "push/add-token-new" })
     }
 
-    // A7: a call push registers with the SIP server, an SMS push notifies (when enabled)
+    // a call push registers with the SIP server, an SMS push notifies (when enabled)
     @Test
     fun aCallPushRegistersSipAndAnSmsPushNotifiesOnlyWhenEnabled() {
         loggedIn()
@@ -257,7 +254,7 @@ class AccountJobsTest : AppTest() {
         assertEquals("Привет", n.extras.getString(Notification.EXTRA_TEXT))
     }
 
-    // A7: a service message is shown and makes the main screen offer the test number
+    // a service message is shown and makes the main screen offer the test number
     @Test
     fun aServiceMessagePushIsShownAndTheMainScreenOffersTheTestNumber() {
         val main = dashboard()
@@ -269,7 +266,6 @@ class AccountJobsTest : AppTest() {
         assertFalse(main.isFinishing)
     }
 
-    // A8
     @Test
     fun theDashboardShowsTheProfileNumbersAndANormalBalanceAndItsCardsNavigate() {
         val main = dashboard()
@@ -285,7 +281,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(R.id.numbersFragment, Navigation.findNavController(main, R.id.drawer_content).currentDestination!!.id)
     }
 
-    // A8: a low balance with a test number running shows its countdown, even past a day; without
+    // a low balance with a test number running shows its countdown, even past a day; without
     // numbers it shows the trial as over
     @Test
     fun aLowBalanceShowsTheTestCountdownOrTheExpiredTrial() {

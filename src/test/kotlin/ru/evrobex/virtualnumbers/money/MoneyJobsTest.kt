@@ -28,7 +28,7 @@ import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.finances.IncomeSpendi
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.main.MainActivity
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
 
-/** Part B13-B19: top-up, balance, call cost, history; call recording, statistics, tags. */
+/** Top-up, balance, call cost, history; call recording, statistics, tags. */
 @RunWith(RobolectricTestRunner::class)
 class MoneyJobsTest : AppTest() {
 

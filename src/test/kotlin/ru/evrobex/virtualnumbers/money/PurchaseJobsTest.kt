@@ -19,7 +19,7 @@ import ru.evrobex.virtualnumbers.R
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.main.MainActivity
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
 
-/** Part B10-B12: buying a number, a failed purchase, buying the test number. */
+/** Buying a number, a failed purchase, buying the test number. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseJobsTest : AppTest() {
 

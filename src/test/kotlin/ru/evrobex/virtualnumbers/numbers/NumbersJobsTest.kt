@@ -29,7 +29,7 @@ import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.numbers.NumberViewHol
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.settings.Settings
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.utils.DB
 
-/** Part B1-B9: "My numbers", the number's detail screen and its editors. */
+/** "My numbers", the number's detail screen and its editors. */
 @RunWith(RobolectricTestRunner::class)
 class NumbersJobsTest : AppTest() {
 

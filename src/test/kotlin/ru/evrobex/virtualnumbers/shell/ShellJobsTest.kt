@@ -69,7 +69,7 @@ import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.utils.NotificationsMa
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.voip.VoipCallActivity
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
-/** Jobs A9-A17: the main screen's shell: navigation, logout, gates, hints, reminders, feedback, errors, settings. */
+/** The main screen's shell: navigation, logout, gates, hints, reminders, feedback, errors, settings. */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest : AppTest() {
 
@@ -91,7 +91,6 @@ class ShellJobsTest : AppTest() {
         return (0 until decor.childCount).map { decor.getChildAt(it) }.firstOrNull { it.javaClass.name.contains("PromptView") }
     }
 
-    // A9
     @Test
     fun drawerAndBottomBarReachEveryDestinationReportingTheDrawerEventsAndShareSendsTheStoreLink() {
         val player = Robolectric.buildService(MediaPlayerService::class.java).create().get()  // the calls screen binds it
@@ -128,7 +127,6 @@ class ShellJobsTest : AppTest() {
         assertEquals("share_left_menu", YandexMetrica.events.last())
     }
 
-    // A10
     @Test
     fun exitConfirmedClearsSettingsAndBothDatabasesAndRestartsIntoOnboarding() {
         val main = dashboard()
@@ -159,7 +157,7 @@ class ShellJobsTest : AppTest() {
         assertEquals(OnboardActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
-    // A10: ExitFragment
+    // ExitFragment
     @Test
     fun exitFragmentClearsSettingsAndRoomAndOpensLogin() {
         val main = dashboard()
@@ -173,7 +171,6 @@ class ShellJobsTest : AppTest() {
         assertEquals(0, main.unsentSms())
     }
 
-    // A11
     @Test
     fun anUnverifiedUserIsSentToEsiaVerificationAndBackDoesNotLeaveIt() {
         backend.account(PHONE).verified = false
@@ -187,7 +184,7 @@ class ShellJobsTest : AppTest() {
         assertEquals(R.id.verifyEsiaFragment, main.destination())
     }
 
-    // A12 (on a phone-sized screen, so that the hinted number list is whole on it)
+    // on a phone-sized screen, so that the hinted number list is whole on it
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     fun theWizardStoresTheChosenTypeAndThenTheDashboardShowsItsHints() {
@@ -213,7 +210,6 @@ class ShellJobsTest : AppTest() {
         assertTrue(YandexMetrica.events.contains("wizard_test_number_main"))
     }
 
-    // A13
     @Test
     fun instructionRemindersAreScheduledAndTheirNotificationOpensTheInstructions() {
         val controller = dashboardController()
@@ -242,7 +238,7 @@ class ShellJobsTest : AppTest() {
         assertNull(notifications().getNotification(NotificationsManager.NOTIFICATION_ID))
     }
 
-    // A13: a reminder tapped while the app is closed starts it with the extra
+    // a reminder tapped while the app is closed starts it with the extra
     @Test
     fun aReminderOpenedFromAClosedAppShowsTheInstructionsOnce() {
         signedIn()
@@ -259,7 +255,6 @@ class ShellJobsTest : AppTest() {
         assertEquals(1, YandexMetrica.events.count { it.startsWith("push_settings") })
     }
 
-    // A14
     @Test
     fun afterASentSmsTheDuePromptAsksForARatingAndAHighOneOpensTheStore() {
         Settings.timeToNextFeedback = LocalDateTime.now().minusDays(1)
@@ -287,7 +282,6 @@ class ShellJobsTest : AppTest() {
         assertTrue(Settings.timeToNextFeedback!!.isAfter(LocalDateTime.now().plusDays(13)))
     }
 
-    // A15
     @Test
     fun submittedErrorsShowTheBannerAndUnhandledStreamErrorsMapToTheirTexts() {
         val main = dashboard()
@@ -312,7 +306,8 @@ class ShellJobsTest : AppTest() {
         assertFalse(main.findViewById<View>(R.id.error).shown())
     }
 
-    // A13-A17 rest on the notifications' actions: each keeps its own extras
+    // the jobs from the reminders to the launch extras rest on the notifications' actions: each keeps
+    // its own extras
     @Test
     fun aSecondCallDoesNotChangeWhatTheOngoingCallsHangUpOrAMissedCallsCallBackDo() {
         val manager = app.notificationManager
@@ -345,7 +340,6 @@ class ShellJobsTest : AppTest() {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
-    // A16
     @Test
     fun settingsTurnOnContactSyncWithThePermissionAndTurnSmsNotificationsOff() {
         Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
@@ -369,7 +363,6 @@ class ShellJobsTest : AppTest() {
         waitFor("device contact on the server") { backend.account(PHONE).contacts.any { it.toString().contains("79035556677") } }
     }
 
-    // A17
     @Test
     fun launchExtrasOpenTheConversationCallBackOrPickAContactToCall() {
         signedIn()
