@@ -88,12 +88,8 @@ class ContactsRepository(val api: IApi, val db: IDb) : IContactsRepository {
         return api.request(ListContactsRequest(), ListContactsResponse::class.java)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    try {
-                        // A null result fails the cast and the error is passed on.
-                        return@map it.result as List<Contact>
-                    } catch (e: Exception) {
-                        throw e
-                    }
+                    // A null result fails the cast and the error is passed on.
+                    it.result as List<Contact>
                 }
     }
 
