@@ -73,8 +73,8 @@ class AddTagFragment : Fragment() {
         (view.findViewById<RadioGroup>(R.id.colors).getChildAt(0) as RadioButton).isChecked = true
 
         // Observe the needed value, in place of the previous view's observer
-        savedStateHandle?.getLiveData<Int>(COLOR_RESULT)?.removeObservers(currentBackStackEntry!!)
-        savedStateHandle?.getLiveData<Int>(COLOR_RESULT)?.observe(currentBackStackEntry!!) { result ->
+        savedStateHandle?.getLiveData<Int>(COLOR_RESULT)?.also { it.removeObservers(currentBackStackEntry!!) }
+            ?.observe(currentBackStackEntry!!) { result ->
             // Tint the current color button with the chosen color
             val colorStates = arrayOf(
                 intArrayOf(android.R.attr.checked),
