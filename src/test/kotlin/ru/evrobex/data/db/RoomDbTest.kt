@@ -90,7 +90,7 @@ class RoomDbTest {
     fun aliasesAndCalls() {
         db.aliasDao().insert(AliasEntity("+7900", "Mom"))
         db.aliasDao().update(AliasEntity("+7900", "Mother"))
-        assertEquals("Mother", db.aliasDao().getByNumber("+7900").alias)
+        assertEquals("Mother", db.aliasDao().getByNumber("+7900")!!.alias)
         db.aliasDao().delete(AliasEntity("+7900", ""))
         assertTrue(db.aliasDao().getAll().isEmpty())
 

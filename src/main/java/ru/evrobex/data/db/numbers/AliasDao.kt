@@ -13,10 +13,11 @@ interface AliasDao {
     fun getAll(): List<AliasEntity>
 
     /**
-     * number is the primary key, so at most one row can match even without LIMIT 1.
+     * number is the primary key, so at most one row can match even without LIMIT 1. Returns null
+     * when the number has no alias.
      */
     @Query("SELECT * FROM number WHERE number=:number LIMIT 1")
-    fun getByNumber(number: String): AliasEntity
+    fun getByNumber(number: String): AliasEntity?
 
     /**
      * REPLACE makes this an upsert: an existing alias for the number is overwritten.
