@@ -77,7 +77,7 @@ class BuyNumberErrorFragment : Fragment() {
 
             view.findViewById<Button>(R.id.help).setOnClickListener {
                 // The move to the main screen runs before the email attempt, so it happens whether
-                // or not intentEmail succeeds.
+                // or not intentEmail succeeds; a failed attempt then goes on from the main screen.
                 Navigation.findNavController(requireView()).navigate(R.id.action_buyNumberErrorFragment_to_mainFragment)
                 try {
                     // The body holds the full number (with its leading 7), the customer id and the
@@ -90,7 +90,7 @@ class BuyNumberErrorFragment : Fragment() {
                     )
                 } catch (all: Exception) {
                     Navigation.findNavController(requireView())
-                        .navigate(R.id.action_buyNumberErrorFragment_to_verificationFaqFragment)
+                        .navigate(R.id.verificationFaqFragment)
                 }
             }
         }

@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.evrobex.virtualnumbers.AppTest
 import ru.evrobex.virtualnumbers.R
 import ru.evrobex.virtualnumbers.ru.evrobex.virtualnumbers.main.MainActivity
@@ -90,15 +91,20 @@ class PurchaseJobsTest : AppTest() {
         assertEquals("Регион: Москва 495\nЦифры: 55", main.text(R.id.parameters))
     }
 
-    @Test
-    fun aPurchaseThatFailsOtherwiseOffersAMailToSupportNamingTheNumber() {
+    /** The dashboard's purchase of a number that someone else buys meanwhile, up to its error screen. */
+    private fun failOtherwise(): MainActivity {
         val main = dashboard()
         search(main, "77")
         waitFor("numbers found") { rows(main, R.id.simpleRecyclerView)?.findViewHolderForAdapterPosition(0) != null }
-        // someone else buys the number meanwhile
         synchronized(backend.state) { backend.state.for_sale.removeIf { it.phone_number == "3417700" } }
         pay(main, R.id.simpleRecyclerView)
         waitFor("error screen") { main.destination() == R.id.buyNumberErrorFragment && main.findViewById<View>(R.id.info) != null }
+        return main
+    }
+
+    @Test
+    fun aPurchaseThatFailsOtherwiseOffersAMailToSupportNamingTheNumber() {
+        val main = failOtherwise()
         assertTrue(main.text(R.id.info).startsWith("Не удалось приобрести номер +7 (495) 341-77-00. Обратитесь в тех. поддержку"))
         main.click(R.id.help)
         val mail = nextStarted()!!
@@ -107,6 +113,14 @@ class PurchaseJobsTest : AppTest() {
         val body = android.net.Uri.parse("x://y?" + mail.data!!.toString().substringAfter('?')).getQueryParameter("body")!!
         assertTrue(body, body.startsWith("Здравствуйте. Произошла ошибка при покупке номера 74953417700\ncustomer_id: 5001\nresult = -1"))
         assertEquals(R.id.mainFragment, main.destination())
+    }
+
+    @Test
+    fun withNoMailAppTheSupportButtonOpensTheQuestionsInstead() {
+        shadowOf(app).checkActivities(true)
+        val main = failOtherwise()
+        main.click(R.id.help)
+        assertEquals(R.id.verificationFaqFragment, main.destination())
     }
 
     @Test
