@@ -263,5 +263,21 @@ class CallsJobsTest : AppTest() {
         assertEquals("79031112244", main.screen()!!.requireArguments().getString("interlocutor_number"))
     }
 
+    @Test
+    fun aContactsOtherNumberIsStillSuggestedAfterATypedNumberThatMatchedOnlyOne() {
+        backend.account(PHONE).contacts[0].getAsJsonArray("phones")
+            .add(com.google.gson.JsonParser.parseString("""{"useType": "Рабочий", "phone": "74951112233", "android": false}"""))
+        val main = openCalls()
+        main.click(R.id.call)
+        waitFor("pad") { main.screen()!!.javaClass.simpleName == "PadFragment" && main.findViewById<View>(R.id.num7) != null }
+        "7903".forEach { main.click(resources(it)) }
+        val suggestions = main.findViewById<ListView>(R.id.contact_list)
+        waitFor("Анна by her mobile") { suggestions.adapter.count == 1 }
+        repeat(3) { main.click(R.id.backspace) }
+        "495".forEach { main.click(resources(it)) }
+        waitFor("Анна by her work number") { main.settle(); suggestions.adapter.count == 1 }
+        assertEquals("74951112233", (suggestions.adapter.getItem(0) as ru.evrobex.lib.contacts.Contact).phones!!.single().phone)
+    }
+
     private fun resources(digit: Char) = listOf(R.id.num0, R.id.num1, R.id.num2, R.id.num3, R.id.num4, R.id.num5, R.id.num6, R.id.num7, R.id.num8, R.id.num9)[digit - '0']
 }

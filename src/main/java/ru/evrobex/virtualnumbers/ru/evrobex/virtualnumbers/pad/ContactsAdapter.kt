@@ -64,11 +64,15 @@ class ContactsAdapter(val context: Context) : BaseAdapter(), Filterable {
                         constraint.isNullOrEmpty() == false
             }.toMutableList()
 
-            // Keep only the numbers of each contact that match the query
-            newList.forEach { contact ->
-                contact.phones = ArrayList(contact.phones!!.filter {
-                    it.phone.contains(constraint.toString()) || it.phone.to8Number().contains(constraint.toString())
-                })
+            // Keep only the numbers of each contact that match the query, in a copy of the contact,
+            // so that the shared contacts keep all their numbers for the next query
+            newList.replaceAll { contact ->
+                Contact().apply {
+                    firstname = contact.firstname
+                    phones = ArrayList(contact.phones!!.filter {
+                        it.phone.contains(constraint.toString()) || it.phone.to8Number().contains(constraint.toString())
+                    })
+                }
             }
 
             val filterResults = FilterResults().apply {
