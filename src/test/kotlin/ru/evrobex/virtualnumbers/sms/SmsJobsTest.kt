@@ -104,6 +104,8 @@ class SmsJobsTest : MainScreenJobs() {
     fun conversationIsMarkedReadListsItsMessagesSendsOneThatTurnsSentAndCopiesAMessage() {
         openConversation()
         assertEquals(listOf("Привет!", "Здравствуй", "Перезвони"), messages()!!.snapshot().items.map { it!!.msg })
+        // the rows are the three messages, without the empty list's row
+        until("three rows") { recycler(R.id.messages)!!.adapter!!.itemCount == 3 }
         until("dialog read") { backend.account(PHONE).sms.filter { it.interlocutor_number == anna }.all { it.readed } }
 
         send("Буду через час")

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import ru.evrobex.data.db.sms.messages.MessageDao
 import ru.evrobex.data.db.sms.messages.TmpMessage
@@ -23,6 +24,20 @@ class MessagesAdapter(
     val retry: (TmpMessage) -> Unit,
 ) :
     PagingDataAdapter<Message, MessageViewHolder>(MessageDiffCallback) {
+
+    // Paging reports the first page as inserted into an empty list, and a list emptied as
+    // removed, so the empty-state row is removed and inserted beside them.
+    init {
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (super@MessagesAdapter.getItemCount() == itemCount) notifyItemRemoved(itemCount)
+            }
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                if (super@MessagesAdapter.getItemCount() == 0) notifyItemInserted(0)
+            }
+        })
+    }
 
     // An empty list still shows one row for the empty state
     override fun getItemCount(): Int {
