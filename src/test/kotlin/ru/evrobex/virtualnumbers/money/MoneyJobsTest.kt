@@ -8,6 +8,7 @@ import android.widget.RadioGroup
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import backend.answerLaterFor
+import backend.answerWithNothing
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -108,6 +109,18 @@ class MoneyJobsTest : AppTest() {
         assertEquals(listOf("+7 (903) 111-22-33", "+7 (903) 111-22-33", "Пополнение счёта"), listOf(items[1], items[3], items[5]).map { it.title })
         assertEquals(listOf(false, false, true), listOf(items[1], items[3], items[5]).map { it.income })
         assertEquals(listOf("-1,80\u00a0₽", "-6,00\u00a0₽", "1\u00a0000,00\u00a0₽"), listOf(items[1], items[3], items[5]).map { it.amount })
+
+        // when the server can't be reached, the history already shown stays
+        backend.answerWithNothing("user/xdrs")
+        val asked = backend.methodsCalled().count { it == "user/xdrs" }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("finances") { main.findViewById<View>(R.id.income_spending) != null }
+        main.click(R.id.income_spending)
+        waitFor("asked again") { backend.methodsCalled().count { it == "user/xdrs" } >= asked + 5 }
+        Thread.sleep(500)
+        main.settle()
+        assertEquals(6, adapter()!!.items.size)
+        assertFalse(main.findViewById<View>(R.id.empty).shown())
     }
 
     @Test

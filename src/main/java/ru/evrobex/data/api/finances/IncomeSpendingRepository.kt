@@ -127,9 +127,9 @@ class IncomeSpendingRepository(val db: IDb,
                                 }
                             }
                 }.doOnError {
-                    // On any failure subscribers receive an empty list, which replaces any cached
-                    // list already emitted.
-                    subj.onNext(ArrayList())
+                    // On any failure subscribers receive an empty list only when no list was
+                    // shown yet.
+                    if (!subj.hasValue()) subj.onNext(ArrayList())
                 }.onErrorReturn { arrayListOf<Xdr>() }
                         .subscribeOn(Schedulers.io())
                         .subscribe()
