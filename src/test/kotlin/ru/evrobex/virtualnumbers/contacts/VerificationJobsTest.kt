@@ -2,6 +2,7 @@ package ru.evrobex.virtualnumbers.contacts
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -70,6 +71,21 @@ class VerificationJobsTest : MainScreenJobs() {
         assertEquals("verify_ok", account.verificationStatus())
         tap(R.id.finish)
         until("dashboard") { destination == R.id.mainFragment }
+    }
+
+    @Test
+    fun theCameraButtonAsksForThePermissionFirstAndSendsToTheSettingsOnlyAfterADenial() {
+        startUnverified()
+        go(R.id.verifyStartFragment)
+        tap(R.id.start)
+        until("permission button") { destination == R.id.passportPhotoFragment && view<View>(R.id.permissions_button)?.isShown == true }
+        tap(R.id.permissions_button)
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request?.requestedPermissions?.toList())
+        main.onRequestPermissionsResult(request!!.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        until("button again") { view<View>(R.id.permissions_button)!!.isShown }
+        tap(R.id.permissions_button)
+        until("settings") { nextStarted()?.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
     }
 
     @Test

@@ -57,6 +57,7 @@ abstract class CameraFragmentBase : VerifyFragmentBase() {
     private var holderCallback: HolderCallback? = null
     private var sv: SurfaceView? = null
     private var holder: SurfaceHolder? = null
+    private var permissionAnswered = false
 
     @Inject
     lateinit var verificationUseCase: VerificationUseCase
@@ -87,9 +88,9 @@ abstract class CameraFragmentBase : VerifyFragmentBase() {
     }
 
     private fun getCameraPermissionButton() {
-        // With no rationale due, a launched request can return at once without a dialog, so the
-        // app details settings screen is opened instead.
-        if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+        // Once a request was answered, no rationale due means a launched request can return at
+        // once without a dialog, so the app details settings screen is opened instead.
+        if (permissionAnswered && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                 val uri = Uri.fromParts("package", requireActivity().packageName, null)
                 data = uri
@@ -254,6 +255,7 @@ abstract class CameraFragmentBase : VerifyFragmentBase() {
      */
     private val requestPermission: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            permissionAnswered = true
             if (it) {
                 initSurface()
             } else {
